@@ -810,7 +810,7 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 	private void showFilterWindow(String type) {
 		mPopupWindow = new PopupWindow(getFilterInflater(type),
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		mPopupWindow.showAtLocation(findViewById(R.id.filter_btn),
+		mPopupWindow.showAtLocation((View) findViewById(R.id.filter_btn),
 				Gravity.RIGHT | Gravity.BOTTOM, 0, 0);
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.update();

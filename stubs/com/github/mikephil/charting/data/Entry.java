@@ -1,0 +1,23 @@
+/*
+ * A stand-in for MPAndroidChart 1.x's Entry (com.github.mikephil.charting), which no package
+ * registry serves. Written from the app's callers: one value at an x index.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+	private final float mVal;
+	private final int mXIndex;
+
+	public Entry(float val, int xIndex) {
+		mVal = val;
+		mXIndex = xIndex;
+	}
+
+	public float getVal() {
+		return mVal;
+	}
+
+	public int getXIndex() {
+		return mXIndex;
+	}
+}
