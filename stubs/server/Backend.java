@@ -64,6 +64,12 @@ public class Backend {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::serve);
 		Accounts.register(this);
+		Flights.register(this);
+		Hotels.register(this);
+		Travels.register(this);
+		Orders.register(this);
+		Personal.register(this);
+		Reports.register(this);
 		server.start();
 	}
 

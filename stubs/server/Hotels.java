@@ -1,0 +1,10 @@
+/*
+ * Part of the backend replacement (see Backend.java): the hotels endpoints.
+ */
+package server;
+
+public class Hotels {
+
+	static void register(Backend b) {
+	}
+}

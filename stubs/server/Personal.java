@@ -1,0 +1,10 @@
+/*
+ * Part of the backend replacement (see Backend.java): the personal endpoints.
+ */
+package server;
+
+public class Personal {
+
+	static void register(Backend b) {
+	}
+}

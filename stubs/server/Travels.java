@@ -1,0 +1,10 @@
+/*
+ * Part of the backend replacement (see Backend.java): the travels endpoints.
+ */
+package server;
+
+public class Travels {
+
+	static void register(Backend b) {
+	}
+}
