@@ -78,7 +78,7 @@ public class StartTest {
 		MainActivityOne main = Robolectric.buildActivity(MainActivityOne.class).setup().get();
 		main.findViewById(R.id.home_avalabalecrder).performClick();
 		TestSupport.next(main, LoginScreen.class);
-		TestSupport.storeUser("P001", "张伟");
+		TestSupport.login("zhangwei");
 		main.findViewById(R.id.home_avalabalecrder).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		assertTrue(main.findViewById(R.id.refreshListView).isShown());

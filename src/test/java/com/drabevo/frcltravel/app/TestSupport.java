@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.drabevo.frcltravel.app.common.Constants;
 import com.drabevo.frcltravel.app.common.LoginManager;
 import com.drabevo.frcltravel.app.common.utils.PreferenceUtil;
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import server.Accounts;
 import server.Backend;
 
 /** Shared steps of the tests: the backend replacement, a clean session, waiting for the worker. */
@@ -54,13 +56,17 @@ public final class TestSupport {
 		throw new AssertionError("timed out waiting");
 	}
 
-	/** Stores a user as a finished login does, so the gates pass. */
-	public static User storeUser(String personId, String name) throws Exception {
-		User u = new User();
-		u.setPersonID(personId);
-		u.setChineseName(name);
-		u.setEnterpriseNo("E1001");
-		u.setCompanyname("示例科技有限公司");
+	/**
+	 * Stores the backend's person of that user name as a finished login does (first cost centre
+	 * and ID card as defaults), so the gates pass.
+	 */
+	public static User login(String userName) throws Exception {
+		Backend b = Backend.start();
+		User u = JSON.parseObject(Accounts.user(b, Accounts.login(b, "E1001", userName)).toJSONString(), User.class);
+		u.setCostCenterCode(u.getCostCenterList().get(0).getCostCenterCode());
+		u.setCostCenterName(u.getCostCenterList().get(0).getCostCenterName());
+		u.setCredCard(u.getPersonCredList().get(0).getCredNo());
+		u.setCardType(u.getPersonCredList().get(0).getCredType());
 		new BaseDbHelper(RuntimeEnvironment.getApplication()).getDao(User.class).createIfNotExists(u);
 		LoginManager.setCurrentLoginedUser(u);
 		Constants.loginUser = u;
