@@ -254,13 +254,10 @@ public class MainApp extends Application{
 	
 	private User loginUser;
 	/**
-	 * Loaded lazily from LoginManager and cached. A null result is looked up again on the next
-	 * call, while a non-null user is never reloaded.
+	 * The session's user from LoginManager, looked up on each call (null after logout).
 	 */
 	public User getLoginUser() {
-		if (loginUser == null) {
-			loginUser = LoginManager.getLoginedUser(getApplicationContext());
-		}
+		loginUser = LoginManager.getLoginedUser(getApplicationContext());
 		return loginUser;
 	}
 	

@@ -81,6 +81,7 @@ public class LoginManager {
     public static void logout(Context context) {
         loginedUser = null;
         hasLogin = false;
+        Constants.loginUser = null;
         Constants.bookedUsers = null;
         Constants.localUsers = null;
         BaseDbHelper databaseHelper = new BaseDbHelper(context);

@@ -55,6 +55,7 @@ public class Wo extends Fragment implements View.OnClickListener  {
 		//返回一个View,作为Fragment的显示内容
 		//加载一个xml文件
 		contentView = inflater.inflate(R.layout.activity_wode, container, false);
+		context = getActivity();
 		// The registration lasts until onDestroy, so login events arrive for as long as the
 		// fragment exists, even while its view is gone.
 		EventBus.getEventBus("EVENTBUS_COMMON", ThreadEnforcer.MAIN).register(this);

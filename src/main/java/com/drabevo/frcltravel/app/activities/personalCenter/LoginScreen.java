@@ -193,30 +193,28 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener, C
 			String code = bmr.getCode().trim();
 			User user = bmr.getResult();
 			
-			//设置usercenterList中的第一条数据为默认的costcenter
-			if(user.getCostCenterList() != null && user.getCostCenterList().size() >0)
-			{
-				user.setCostCenterCode(user.getCostCenterList().get(0).getCostCenterCode());
-				user.setCostCenterName(user.getCostCenterList().get(0).getCostCenterName());
-			}
-			
-			//设置默认的证件表示，及证件类型，国内没有国际的证件类型
-			if(user.getPersonCredList() != null && user.getPersonCredList().size() >0)
-			{
-				for(PersonCred pc:user.getPersonCredList())
-				{
-					if("1".equals(pc.getCredType()))
-					{
-						//设置默认证件号
-						user.setCredCard(pc.getCredNo());
-						user.setCardType(pc.getCredType());
-					}
-				}
-			}
-			
-			
 			if(code != null && code.equals("1"))
 			{
+				//设置usercenterList中的第一条数据为默认的costcenter
+				if(user.getCostCenterList() != null && user.getCostCenterList().size() >0)
+				{
+					user.setCostCenterCode(user.getCostCenterList().get(0).getCostCenterCode());
+					user.setCostCenterName(user.getCostCenterList().get(0).getCostCenterName());
+				}
+			
+				//设置默认的证件表示，及证件类型，国内没有国际的证件类型
+				if(user.getPersonCredList() != null && user.getPersonCredList().size() >0)
+				{
+					for(PersonCred pc:user.getPersonCredList())
+					{
+						if("1".equals(pc.getCredType()))
+						{
+							//设置默认证件号
+							user.setCredCard(pc.getCredNo());
+							user.setCardType(pc.getCredType());
+						}
+					}
+				}
 				//登录成功
 				Constants.loginUser = user;
 				//设置会话用户
@@ -322,18 +320,16 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener, C
 				}
 				
 				LogUtil.i(tag, "---user mobile---" + ((User)msg.obj).getMoblie());
-				if(((User)msg.obj).getMoblie() == null || "".equals(((User)msg.obj).getMoblie())){
-					Intent intent = new Intent(context, BandPhoneScreen.class);
-					startActivity(intent);
-					finish();
-				}
-				
 				if(getIntent().getBooleanExtra("modifyPassword", false)) {
 					Intent intent = new Intent(context, MainActivityOne.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 				} else {
 					setResult(RESULT_OK);
+				}
+				if(((User)msg.obj).getMoblie() == null || "".equals(((User)msg.obj).getMoblie())){
+					Intent intent = new Intent(context, BandPhoneScreen.class);
+					startActivity(intent);
 				}
 				EventBus.getEventBus("EVENTBUS_COMMON", ThreadEnforcer.MAIN).post("login");
 				finish();

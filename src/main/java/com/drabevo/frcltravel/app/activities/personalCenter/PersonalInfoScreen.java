@@ -2,6 +2,7 @@ package com.drabevo.frcltravel.app.activities.personalCenter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
@@ -96,6 +97,9 @@ public class PersonalInfoScreen extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.header_home:
 			updateInfo();
+			break;
+		case R.id.personal_info_modify_password:
+			startActivity(new Intent(context, PersonalPasswordScreen.class));
 			break;
 
 		default:
