@@ -121,7 +121,7 @@ public class TravelCalenderScreen extends BaseActivity {
 			if (contnet == null) {
 				reason = "";
 			}
-			e.setContent(reason);
+			e.setContent(contnet);
 			pickerView.addEvent(c.getTime(), e);
 		}
 	}
