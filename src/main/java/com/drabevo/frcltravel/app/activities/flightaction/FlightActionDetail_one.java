@@ -135,8 +135,8 @@ public class FlightActionDetail_one extends BaseActivity {
 		flightno.setText(listFlighteBean.getFlightNo());
 		flight_status.setText(listFlighteBean.getFlightState());
 		flight_rate.setText("准点率:" + listFlighteBean.getRate() + "%");
-		start_city.setText(startCity.getName());
-		arrive_city.setText(arriveCity.getName());
+		start_city.setText(startCity != null ? startCity.getName() : listFlighteBean.getDepCity());
+		arrive_city.setText(arriveCity != null ? arriveCity.getName() : listFlighteBean.getArrCity());
 		time.setText(datetime);
 		start_hzl.setText(listFlighteBean.getDepCity() + "国际机场" + "T"
 				+ listFlighteBean.getDepTerminal());

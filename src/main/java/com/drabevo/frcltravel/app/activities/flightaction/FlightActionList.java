@@ -70,8 +70,9 @@ public class FlightActionList extends BaseActivity implements PullToRefreshBase.
         flighteBeans = new ArrayList<ListFlighteBean>();
         adapter.setDatas(flighteBeans);
         listView.setAdapter(adapter);
-        // This shows the header and fires onRefresh, which sends the first request.
+        // This shows the header only (it does not fire onRefresh), so the first request is sent here.
         listView.setRefreshing(true);
+        getFlightInfo();
     }
 
     private void getFlightInfo() {
@@ -109,11 +110,11 @@ public class FlightActionList extends BaseActivity implements PullToRefreshBase.
         Intent intent = new Intent(FlightActionList.this,FlightActionDetail_one.class);
         // the pull-to-refresh header takes list position 0
         intent.putExtra("flight",(Serializable)adapter.getDatas().get(position-1));
-        // In flight-number mode both cities are null, so these extras are null.
+        // In flight-number mode both cities are null; the detail then shows the flight's own cities.
         intent.putExtra("startcity",startCity);
         intent.putExtra("arrivecity",arriveCity);
-        // The detail screen gets today's date, not the queried flightdate.
-        intent.putExtra("time", DateUtils.format(new Date()));
+        // A route query is for today; a flight-number query for its flightdate.
+        intent.putExtra("time", isCity ? DateUtils.format(new Date()) : time);
         startActivity(intent);
     }
 

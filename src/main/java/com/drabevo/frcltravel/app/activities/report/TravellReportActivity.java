@@ -70,9 +70,9 @@ public class TravellReportActivity extends BaseActivity implements PullToRefresh
 		flightReports = new ArrayList<TravellFlightReport>();
 		flightReportAdapter.setReports(flightReports);
 		flightRefreshView.setAdapter(flightReportAdapter);
-		// Nothing in onCreate calls loadTravelFlight directly. The first load depends on this
-		// refresh start reaching onRefresh, so the listener must be set before this call.
+		// setRefreshing only shows the header (it does not reach onRefresh): the first load is asked here.
 		flightRefreshView.setRefreshing(true);
+		loadTravelFlight();
 		hotelRefreshView = (PullToRefreshListView) findViewById(R.id.hotelrefreshListView);
 		hotelRefreshView.setOnRefreshListener(this);
 		hotelReportAdapter = new TravellHotelReportAdapter(this);
@@ -80,6 +80,7 @@ public class TravellReportActivity extends BaseActivity implements PullToRefresh
 		hotelReportAdapter.setHotelReports(hotelReports);
 		hotelRefreshView.setAdapter(hotelReportAdapter);
 		hotelRefreshView.setRefreshing(true);
+		loadTravelHotel();
 		// Runs the flight-tab branch so the flight list starts visible and the hotel list starts
 		// hidden.
 		onClick(flight);

@@ -59,6 +59,7 @@ public class TravellFlightReportFragment extends Fragment implements
 
 	public void refresh() {
 		refreshCompat.setRefreshing(true);
+		loadTravelFlight();
 	}
 
 	/**

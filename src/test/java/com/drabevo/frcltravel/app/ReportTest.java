@@ -1,0 +1,338 @@
+package com.drabevo.frcltravel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.drabevo.frcl.app.R;
+import com.drabevo.frcltravel.app.activities.MainActivityOne;
+import com.drabevo.frcltravel.app.activities.flightaction.FlightActionDetail_one;
+import com.drabevo.frcltravel.app.activities.flightaction.FlightActionList;
+import com.drabevo.frcltravel.app.activities.flightaction.FlightDynamicsScreen;
+import com.drabevo.frcltravel.app.activities.hotel.CityActivity;
+import com.drabevo.frcltravel.app.activities.personalCenter.LoginScreen;
+import com.drabevo.frcltravel.app.activities.report.CostReportActivity;
+import com.drabevo.frcltravel.app.activities.report.TravellReportActivity;
+import com.drabevo.frcltravel.app.activities.xingcheng.FlightXingchengActivity;
+import com.drabevo.frcltravel.app.activities.xingcheng.FlightXingchengActivityOne;
+import com.drabevo.frcltravel.app.activities.xingcheng.HotelXingchengActivity;
+import com.drabevo.frcltravel.app.activities.xingcheng.HotelXingchengActivityOne;
+import com.drabevo.frcltravel.app.activities.xingcheng.XingchengTongjiActivity;
+import com.drabevo.frcltravel.app.entity.City;
+import com.drabevo.frcltravel.app.fragments.reports.TravellFlightReportFragment;
+import com.drabevo.frcltravel.app.widgets.DatePikerScreen;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.ChartData;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+
+import server.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest {
+
+	private Backend b;
+
+	@Before
+	public void setUp() {
+		b = TestSupport.reset();
+	}
+
+	/** wangqiang's orders (nobody else books for him): this year a round trip, a cancelled flight, a stay and a
+	 * cancelled stay; last year a flight. */
+	private void seedTrips() {
+		if (b.find("flightOrders", "orderNo", "RPT-F1") != null) {
+			return;
+		}
+		String now = fmt("yyyy-MM-dd HH:mm:ss", 0), today = fmt("yyyy-MM-dd", 0);
+		String lastYear = (Calendar.getInstance().get(Calendar.YEAR) - 1) + "-03-10";
+		b.list("flightOrders").add(flightOrder("RPT-F1", "1", now, "P003", 2390, leg("CA1501", "BJS", "SHA", today + " 08:00"),
+				leg("MU5102", "SHA", "BJS", today + " 13:00")));
+		b.list("flightOrders").add(flightOrder("RPT-F2", "3", now, "P003", 900, leg("ZH9101", "SZX", "BJS", today + " 07:30")));
+		b.list("flightOrders").add(flightOrder("RPT-F3", "1", lastYear + " 09:00:00", "P003", 1580,
+				leg("CA1302", "SZX", "BJS", lastYear + " 19:00")));
+		b.list("hotelOrders").add(hotelOrder("RPT-H1", "1", now, "P003", "报表测试酒店", today, fmt("yyyy-MM-dd", 2), 760));
+		b.list("hotelOrders").add(hotelOrder("RPT-H2", "2", now, "P003", "报表取消酒店", today, fmt("yyyy-MM-dd", 1), 380));
+	}
+
+	/** Two flights of the schedule from Chengdu to Shenzhen (a route nobody else flies). */
+	private void seedSchedule() {
+		if (b.find("flights", "flightNo", "3U8501") == null) {
+			b.list("flights").add(JSON.parseObject("{flightNo:'3U8501',airCompany:'3U',airCompanyName:'四川航空',depCityCode:'CTU',"
+					+ "arrCityCode:'SZX',depAirport:'CTU',arrAirport:'SZX',depTime:'07:30',arrTime:'09:45',planeType:'320',cabins:[]}"));
+			b.list("flights").add(JSON.parseObject("{flightNo:'ZH9487',airCompany:'ZH',airCompanyName:'深圳航空',depCityCode:'CTU',"
+					+ "arrCityCode:'SZX',depAirport:'CTU',arrAirport:'SZX',depTime:'18:00',arrTime:'20:20',planeType:'738',cabins:[]}"));
+		}
+	}
+
+	private static JSONObject flightOrder(String no, String status, String bookTime, String person, double price, JSONObject... legs) {
+		return JSON.parseObject("{passengers:[{personId:'" + person + "',name:'王强',credType:'1',credNo:'1'}],"
+				+ "request:{orderInfo:{domeTicketPsgList:[{insuCount:1}]}}}").fluentPut("orderNo", no).fluentPut("orderId", no)
+				.fluentPut("status", status).fluentPut("bookTime", bookTime).fluentPut("bookPersonId", person)
+				.fluentPut("enterpriseNo", "E1001").fluentPut("totalPrice", price).fluentPut("flights", Arrays.asList(legs));
+	}
+
+	private static JSONObject leg(String no, String dep, String arr, String depTime) {
+		return new JSONObject().fluentPut("flightNo", no).fluentPut("depCityCode", dep).fluentPut("arrCityCode", arr)
+				.fluentPut("depTime", depTime).fluentPut("arrTime", depTime);
+	}
+
+	private static JSONObject hotelOrder(String id, String status, String bookTime, String member, String name, String in,
+			String out, double price) {
+		return new JSONObject().fluentPut("orderId", id).fluentPut("status", status).fluentPut("bookTime", bookTime)
+				.fluentPut("memberId", member).fluentPut("enterpriseNo", "E1001").fluentPut("hotelName", name)
+				.fluentPut("hotelAddress", "北京市朝阳区1号").fluentPut("checkInDate", in).fluentPut("checkOutDate", out)
+				.fluentPut("totalPrice", price);
+	}
+
+	private static String fmt(String pattern, int days) {
+		return new SimpleDateFormat(pattern).format(new Date(System.currentTimeMillis() + days * 86400000L));
+	}
+
+	/** The texts of every row the list shows (rows of a wrapped adapter only), one line a row. */
+	private static String rows(ListView list) {
+		ListAdapter a = list.getAdapter();
+		if (a instanceof HeaderViewListAdapter) {
+			a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+		}
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; a != null && i < a.getCount(); i++) {
+			texts(a.getView(i, null, list), s);
+			s.append('\n');
+		}
+		return s.toString();
+	}
+
+	private static void texts(View v, StringBuilder s) {
+		if (v instanceof TextView) {
+			s.append(((TextView) v).getText()).append(' ');
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), s);
+			}
+		}
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static float value(ChartData<?> data, int set, int x) {
+		return data.getDataSets().get(set).getYVals().get(x).getVal();
+	}
+
+	private static MainActivityOne tripsTab() {
+		MainActivityOne main = Robolectric.buildActivity(MainActivityOne.class).setup().get();
+		main.findViewById(R.id.tab_rb_b).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	@Test
+	public void travelReportListsThisYearsFlightsAndStays() throws Exception {
+		seedTrips();
+		MainActivityOne main = tripsTab();
+		main.findViewById(R.id.xctj).performClick();
+		TestSupport.next(main, LoginScreen.class);
+		TestSupport.login("wangqiang");
+		main.findViewById(R.id.xctj).performClick();
+		TravellReportActivity r = TestSupport.next(main, TravellReportActivity.class);
+		ListView flights = ((PullToRefreshListView) r.findViewById(R.id.refreshListView)).getRefreshableView();
+		ListView hotels = ((PullToRefreshListView) r.findViewById(R.id.hotelrefreshListView)).getRefreshableView();
+		TestSupport.waitFor(() -> text(r, R.id.travecount).equals("总行程:4.0"));
+		// the round trip is split into its legs; the cancelled and last year's flights are left out
+		String f = rows(flights);
+		assertEquals(2, f.split("\n").length);
+		assertTrue(f, f.contains("CA1501 北京 → 上海 " + fmt("yyyy-MM-dd", 0)));
+		assertTrue(f, f.contains("MU5102 上海 → 北京"));
+		assertTrue(flights.isShown());
+		r.findViewById(R.id.hotel).performClick();
+		assertTrue(r.findViewById(R.id.hotel).isSelected());
+		assertTrue(hotels.isShown());
+		String h = rows(hotels);
+		assertTrue(h, h.contains("报表测试酒店 确认 入住:" + fmt("yyyy-MM-dd", 0) + " 2天"));
+		assertTrue(h, h.contains("报表取消酒店 取消"));
+		ChartData<?> bars = ((BarChart) r.findViewById(R.id.chart1)).getData();
+		assertEquals(2f, value(bars, 0, 0), 0);
+		assertEquals(2f, value(bars, 0, 1), 0);
+	}
+
+	@Test
+	public void costReportSumsThisYearsLiveOrdersPerMonth() throws Exception {
+		seedTrips();
+		TestSupport.login("wangqiang");
+		MainActivityOne main = tripsTab();
+		main.findViewById(R.id.fytj).performClick();
+		CostReportActivity c = TestSupport.next(main, CostReportActivity.class);
+		TestSupport.waitFor(() -> text(c, R.id.totalflightprice).contains("￥") && text(c, R.id.totalhotelprice).contains("￥"));
+		assertEquals("机票费用:￥2390.0", text(c, R.id.totalflightprice));
+		assertEquals("酒店费用:￥760.0", text(c, R.id.totalhotelprice));
+		assertFalse(c.findViewById(R.id.flightpro).isShown());
+		ChartData<?> lines = ((LineChart) c.findViewById(R.id.linechart)).getData();
+		int month = Calendar.getInstance().get(Calendar.MONTH);
+		assertEquals(3150f, value(lines, 0, month) + value(lines, 1, month), 0);
+		assertEquals(0f, value(lines, 1, (month + 1) % 12), 0);
+	}
+
+	@Test
+	public void tripStatisticsScreensShowTheirCustomersExpenses() {
+		if (b.find("flightOrders", "orderNo", "XC-F1") == null) {
+			b.list("flightOrders").add(flightOrder("XC-F1", "1", "2015-01-15 10:00:00", "10789223", 980,
+					leg("CA1501", "BJS", "SHA", "2015-01-20 08:00")));
+			b.list("hotelOrders").add(hotelOrder("XC-H1", "1", "2015-02-01 09:00:00", "10077156", "星程酒店", "2015-02-03",
+					"2015-02-04", 420));
+		}
+		XingchengTongjiActivity t = Robolectric.buildActivity(XingchengTongjiActivity.class).setup().get();
+		TestSupport.waitFor(() -> text(t, R.id.text_two).equals("1次"));
+		assertEquals("1次", text(t, R.id.text_one));
+		assertTrue(rows((ListView) t.findViewById(R.id.listview_xingcheng_flight)).contains("2015-01-15 10:00:00 XC-F1 XC-F1 980"));
+		t.findViewById(R.id.xingcheng_jiudianxingcheng).performClick();
+		assertTrue(t.findViewById(R.id.xingcheng_hotel).isShown() && !t.findViewById(R.id.xingcheng_flight).isShown());
+
+		Activity f = Robolectric.buildActivity(FlightXingchengActivity.class).setup().get();
+		Activity f1 = Robolectric.buildActivity(FlightXingchengActivityOne.class).setup().get();
+		Activity h = Robolectric.buildActivity(HotelXingchengActivity.class).setup().get();
+		Activity h1 = Robolectric.buildActivity(HotelXingchengActivityOne.class).setup().get();
+		ListView hotelList = (ListView) h.findViewById(R.id.listview_xingcheng_hotel);
+		ListView hotelList1 = (ListView) h1.findViewById(R.id.listview_xingcheng_flight);
+		TestSupport.waitFor(() -> hotelList.getAdapter() != null && hotelList1.getAdapter() != null
+				&& ((ListView) f.findViewById(R.id.listview_xingcheng_flight)).getAdapter() != null
+				&& ((ListView) f1.findViewById(R.id.listview_xingcheng_flight)).getAdapter() != null);
+		assertTrue(rows((ListView) f.findViewById(R.id.listview_xingcheng_flight)).contains("XC-F1 XC-F1 980"));
+		assertTrue(rows((ListView) f1.findViewById(R.id.listview_xingcheng_flight)).contains("XC-F1 XC-F1 980"));
+		assertEquals("2015-02-01 09:00:00 XC-H1 420 \n", rows(hotelList));
+		assertEquals("2015-02-01 09:00:00 XC-H1 420 \n", rows(hotelList1));
+	}
+
+	@Test
+	public void flightReportFragmentAndEmptyReportScreenOpen() throws Exception {
+		seedTrips();
+		TestSupport.login("wangqiang");
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		TravellFlightReportFragment fragment = new TravellFlightReportFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		fragment.refresh();
+		ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.refreshListView)).getRefreshableView();
+		TestSupport.waitFor(() -> rows(list).contains("MU5102"));
+		assertEquals(2, rows(list).split("\n").length);
+		Activity empty = Robolectric.buildActivity(com.drabevo.frcltravel.app.activities.reports.TravellReportActivity.class)
+				.setup().get();
+		assertFalse(empty.isFinishing());
+	}
+
+	@Test
+	public void flightStatusByNumberAndDateThenDetail() {
+		seedSchedule();
+		MainActivityOne main = Robolectric.buildActivity(MainActivityOne.class).setup().get();
+		main.findViewById(R.id.home_flightdynamc).performClick();
+		FlightDynamicsScreen s = TestSupport.next(main, FlightDynamicsScreen.class);
+		((EditText) s.findViewById(R.id.input_hangbanhao)).setText("3u8501");
+		s.findViewById(R.id.date_hbh).performClick();
+		Intent pick = shadowOf(s).getNextStartedActivity();
+		assertEquals(DatePikerScreen.class.getName(), pick.getComponent().getClassName());
+		Date yesterday = new Date(System.currentTimeMillis() - 86400000L);
+		shadowOf(s).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("startDate", yesterday));
+		assertTrue(text(s, R.id.fa_title_time).startsWith(fmt("yyyy-MM-dd", -1)));
+		s.findViewById(R.id.fs_btn_search).performClick();
+		FlightActionList l = TestSupport.next(s, FlightActionList.class);
+		ListView list = ((PullToRefreshListView) l.findViewById(R.id.fl_lv_one)).getRefreshableView();
+		TestSupport.waitFor(() -> text(l, R.id.info).equals("3u8501(共1趟航班)"));
+		assertEquals("3U8501 到达 起:07:30 成都国际机场T 降:09:45 深圳国际机场T \n", rows(list));
+		shadowOf(list).performItemClick(1);
+		FlightActionDetail_one d = TestSupport.next(l, FlightActionDetail_one.class);
+		assertEquals("成都", text(d, R.id.start_city));
+		assertEquals("深圳", text(d, R.id.arrive_city));
+		assertEquals(fmt("yyyy-MM-dd", -1), text(d, R.id.time));
+		assertEquals("到达", text(d, R.id.flight_state));
+		assertEquals("已到达,耗时2小时15分钟", text(d, R.id.txtime));
+	}
+
+	@Test
+	public void flightStatusByRouteFromTripsTab() {
+		seedSchedule();
+		FlightDynamicsScreen s = pickRoute("CTU", "成都", "SZX", "深圳");
+		s.findViewById(R.id.fs_btn_search).performClick();
+		FlightActionList l = TestSupport.next(s, FlightActionList.class);
+		ListView list = ((PullToRefreshListView) l.findViewById(R.id.fl_lv_one)).getRefreshableView();
+		TestSupport.waitFor(() -> text(l, R.id.info).equals("成都-深圳(共2趟航班)"));
+		String r = rows(list);
+		assertTrue(r, r.startsWith("3U8501 ") && r.contains("\nZH9487 ") && r.contains("成都国际机场T"));
+		shadowOf(list).performItemClick(2);
+		FlightActionDetail_one d = TestSupport.next(l, FlightActionDetail_one.class);
+		assertEquals("ZH9487", text(d, R.id.flightno));
+		assertEquals("深圳", text(d, R.id.arrive_city));
+		assertEquals(fmt("yyyy-MM-dd", 0), text(d, R.id.time));
+	}
+
+	private FlightDynamicsScreen pickRoute(String from, String fromName, String to, String toName) {
+		MainActivityOne main = tripsTab();
+		main.findViewById(R.id.hbdt).performClick();
+		FlightDynamicsScreen s = TestSupport.next(main, FlightDynamicsScreen.class);
+		s.findViewById(R.id.city_name).performClick();
+		assertTrue(s.findViewById(R.id.search_cityname).isShown() && !s.findViewById(R.id.hangbanhaolayout).isShown());
+		String[][] picks = { { from, fromName }, { to, toName } };
+		int[] rows = { R.id.fs_ll_start_city, R.id.fs_ll_arrive_city };
+		for (int i = 0; i < 2; i++) {
+			s.findViewById(rows[i]).performClick();
+			Intent pick = shadowOf(s).getNextStartedActivity();
+			assertEquals(CityActivity.class.getName(), pick.getComponent().getClassName());
+			City c = new City();
+			c.setCode(picks[i][0]);
+			c.setName(picks[i][1]);
+			shadowOf(s).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("city", c));
+		}
+		assertEquals(toName, text(s, R.id.fs_tv_arrive_city));
+		return s;
+	}
+
+	@Test
+	public void flightStatusRefusesEmptyNumberAndSameCitiesAndFindsNoUnknownFlight() {
+		MainActivityOne main = Robolectric.buildActivity(MainActivityOne.class).setup().get();
+		main.findViewById(R.id.home_flightdynamc).performClick();
+		FlightDynamicsScreen s = TestSupport.next(main, FlightDynamicsScreen.class);
+		s.findViewById(R.id.fs_btn_search).performClick();
+		assertEquals("请输入要查询的航班号", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(s).getNextStartedActivity());
+		((EditText) s.findViewById(R.id.input_hangbanhao)).setText("XX999");
+		s.findViewById(R.id.fs_btn_search).performClick();
+		FlightActionList l = TestSupport.next(s, FlightActionList.class);
+		PullToRefreshListView ptr = (PullToRefreshListView) l.findViewById(R.id.fl_lv_one);
+		TestSupport.waitFor(() -> !ptr.isRefreshing());
+		assertEquals("XX999", text(l, R.id.info));
+		assertEquals("", rows(ptr.getRefreshableView()));
+
+		FlightDynamicsScreen same = pickRoute("SHA", "上海", "SHA", "上海");
+		same.findViewById(R.id.fs_btn_search).performClick();
+		assertEquals("出发城市不能跟到达城市一致", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(same).getNextStartedActivity());
+	}
+}
