@@ -90,6 +90,11 @@ public class Backend {
 		handlers.put("/jaxrs/" + path, h);
 	}
 
+	/** The endpoint registered for that path, or null (to wrap it). */
+	public Handler handler(String path) {
+		return handlers.get("/jaxrs/" + path);
+	}
+
 	public JSONArray list(String name) {
 		JSONArray a = data.getJSONArray(name);
 		if (a == null) {
@@ -118,20 +123,23 @@ public class Backend {
 		Handler h = handlers.get(path);
 		int status = 200;
 		String body;
+		byte[] raw = null;
 		if (h == null) {
 			status = 404;
 			body = "no such endpoint: " + path;
 		} else {
 			try {
 				Object out = h.handle(new Req(path, form));
+				raw = out instanceof byte[] ? (byte[]) out : null;
 				body = out instanceof String ? (String) out : JSON.toJSONString(out);
 			} catch (Exception e) {
 				status = 500;
 				body = "error: " + e;
 			}
 		}
-		byte[] b = body.getBytes(StandardCharsets.UTF_8);
-		x.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+		// A byte[] answer (an image) is sent as it is.
+		byte[] b = raw != null ? raw : body.getBytes(StandardCharsets.UTF_8);
+		x.getResponseHeaders().set("Content-Type", raw != null ? "image/png" : "application/json; charset=UTF-8");
 		x.sendResponseHeaders(status, b.length);
 		OutputStream out = x.getResponseBody();
 		out.write(b);

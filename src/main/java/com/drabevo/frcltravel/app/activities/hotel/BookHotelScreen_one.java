@@ -432,12 +432,10 @@ public class BookHotelScreen_one extends BaseActivity {
 
 		SubmitHotelOrderContacter contacter = new SubmitHotelOrderContacter();
 
-		// Contact name and mobile in the request come from the first traveller. The edited contact
-		// fields are only validated and passed on to the success screen.
+		// Contact name and mobile in the request come from the edited contact fields.
 		if (users != null && users.size() > 0) {
-			PersonVo personVo = users.get(0);
-			contacter.setName(personVo.getChineseName());
-			contacter.setMobile(personVo.getMoblie());
+			contacter.setName(usernameEt.getText().toString().trim());
+			contacter.setMobile(phoneEt.getText().toString().trim());
 			submitHotelOrder.setContacter(contacter);
 		}
 

@@ -104,9 +104,6 @@ public class BookSuccessScreen extends BaseActivity {
 		BigDecimal salesPrice = ((RealtimeRatesV4) ((RealtimePlanV4) room.getPlans().get(0)).getHotelRates()
 				.getRates().get(0)).getSalesPrice();
 		singlePriceView.setText("￥" + salesPrice);
-		// The room count is the number of guests, replacing the "roomCount" extra. A null guest
-		// list gives 0.
-		roomCount = selectedUsers == null ? 0 : selectedUsers.size();
 		if (selectedUsers != null && !selectedUsers.isEmpty()) {
 			guestsContainer.setVisibility(View.VISIBLE);
 			for (PersonVo guest : selectedUsers) {

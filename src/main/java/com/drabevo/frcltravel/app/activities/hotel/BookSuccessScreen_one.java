@@ -190,9 +190,6 @@ public class BookSuccessScreen_one extends BaseActivity {
 		
 		((RealtimeRatesV4) ((RealtimePlanV4) room.getPlans().get(0)).getHotelRates()
 				.getRates().get(0)).getSalesPrice();
-		// The room count is the number of guests, replacing the "roomCount" extra. A null guest
-		// list gives 0.
-		roomCount = selectedUsers == null ? 0 : selectedUsers.size();
 		if (selectedUsers != null && !selectedUsers.isEmpty()) {
 			guestsContainer.setVisibility(View.VISIBLE);
 			for (PersonVo guest : selectedUsers) {
@@ -239,6 +236,7 @@ public class BookSuccessScreen_one extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.hotel_book_succed_hotelinfo:
 			Intent intent = new Intent(this, HotelInfoScreen.class);
+			intent.putExtra("hotel", realtimeHotelV4);
 			intent.putExtra("name", realtimeHotelV4.getHotelName());
 			intent.putExtra("hotelAddress", realtimeHotelV4.getHotelAddress());
 			intent.putExtra("features", realtimeHotelV4.getFeatures());

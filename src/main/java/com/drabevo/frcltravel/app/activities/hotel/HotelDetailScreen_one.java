@@ -87,14 +87,14 @@ public class HotelDetailScreen_one extends BaseActivity implements
     }
 
     /**
-     * Shows check-in and the stay length. If check-out falls before check-in, check-out is moved
+     * Shows check-in and the stay length. If check-out is not after check-in, check-out is moved
      * to check-in plus one day and saved in endtime. Example: a first dateDiff element of -2 is
      * reset, and one night is shown.
      */
     private void initDate(String start, String end) {
         starTimeTv.setText(DateUtils.format(DateUtils.parseDate(start), "MM月dd日"));
         diffDate = DateUtils.dateDiff(start, end)[0];
-        if (diffDate < 0) {
+        if (diffDate < 1) {
             end = DateUtils.format(DateUtils.addDate(DateUtils.parseDate(start), 1));
             endtime = end;
         }
@@ -200,8 +200,8 @@ public class HotelDetailScreen_one extends BaseActivity implements
             case R.id.hotel_detail_addr:
                 // ActivityNotFoundException is thrown when no app handles the geo URI.
                 try {
-                    Uri uri = Uri.parse("geo:" + realtimeHotelV4.getBDLongitude() + ","
-                            + realtimeHotelV4.getBDLatitude());
+                    Uri uri = Uri.parse("geo:" + realtimeHotelV4.getBDLatitude() + ","
+                            + realtimeHotelV4.getBDLongitude());
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(it);
                 } catch (ActivityNotFoundException e) {

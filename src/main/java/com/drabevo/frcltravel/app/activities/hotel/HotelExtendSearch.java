@@ -169,7 +169,7 @@ public class HotelExtendSearch extends BaseActivity {
 	private void go() {
 		Intent nintent = new Intent();
 		// Empty input only shows a toast. Otherwise the text is saved to recent input and returned
-		// with areaId -1 and the trimmed text as its name.
+		// with areaId -1, areaType "0" (sent as hotelName) and the trimmed text as its name.
 		if (Common.IsStringNull(etCompleteTextView.getText().toString())) {
 			Toast.makeText(this, "您尚未键入任何内容", Toast.LENGTH_SHORT).show();
 		} else {
@@ -177,6 +177,7 @@ public class HotelExtendSearch extends BaseActivity {
 			Common.setRecentInput(etCompleteTextView.getText().toString(), this);
 			PinpaiResult pinpaiResult = new PinpaiResult();
 			pinpaiResult.setAreaId("-1");
+			pinpaiResult.setAreaType("0");
 			pinpaiResult.setAreaName(etCompleteTextView.getText().toString()
 					.trim());
 			nintent.putExtra(SHANGQUAN, pinpaiResult);

@@ -98,8 +98,9 @@ public class HotelListScreen extends BaseActivity implements AdapterView.OnItemC
 		data = new ArrayList<RealtimeHotelV4>();
 		adapter = new HotelListAdapter(this, data);
 		listview.setAdapter(adapter);
-		// This starts the first load, so the refresh listener and adapter must already be set.
+		// Shows the header; the first page is loaded right after.
 		listview.setRefreshing(true);
+		onPullDownToRefresh(listview);
 	}
 
 	private void initValue() {
@@ -177,11 +178,11 @@ public class HotelListScreen extends BaseActivity implements AdapterView.OnItemC
 						adapter.clear();
 					}
 					data.addAll(parseObject.getResult());
-					// The whole accumulated list is passed here, not just the page that arrived.
-					adapter.appendToList(data);
+					adapter.appendToList(parseObject.getResult());
 				}
 				pageIndex++;
 			} else {
+				adapter.clear();
 				showShortToast("没有查询到对应酒店，请返回确认查询条件。");
 			}
 		}
@@ -285,6 +286,7 @@ public class HotelListScreen extends BaseActivity implements AdapterView.OnItemC
 						}
 						listview.getRefreshableView().setSelection(0);
 						listview.setRefreshing(true);
+						onPullDownToRefresh(listview);
 					}
 				}
 				break;
@@ -314,10 +316,11 @@ public class HotelListScreen extends BaseActivity implements AdapterView.OnItemC
 	@Override
 	public void onStarClick(HotelStar star) {
 		if (star != null) {
-			// Star level 1 leaves any earlier hotelStar value in params, while the price range is
-			// always replaced.
+			// Star level 1 (不限) removes the star filter, while the price range is always replaced.
 			if (star.getStarlevel() != 1) {
 				params.put("hotelStar", star.getStarlevel());
+			} else {
+				params.remove("hotelStar");
 			}
 			params.put("lowestPrice", star.getLow_price());
 			params.put("highestPrice", star.getHigh_price());
@@ -327,6 +330,7 @@ public class HotelListScreen extends BaseActivity implements AdapterView.OnItemC
 			}
 			listview.getRefreshableView().setSelection(0);
 			listview.setRefreshing(true);
+			onPullDownToRefresh(listview);
 		}
 	}
 
@@ -340,6 +344,7 @@ public class HotelListScreen extends BaseActivity implements AdapterView.OnItemC
 		}
 		listview.getRefreshableView().setSelection(0);
 		listview.setRefreshing(true);
+		onPullDownToRefresh(listview);
 	}
 
 }
