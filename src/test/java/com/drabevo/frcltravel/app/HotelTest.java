@@ -25,6 +25,13 @@ import com.drabevo.frcltravel.app.activities.ImageGalleryViewPagerActivity;
 import com.drabevo.frcltravel.app.activities.MainActivityOne;
 import com.drabevo.frcltravel.app.activities.SplashScreen;
 import com.drabevo.frcltravel.app.activities.hotel.BookFailedScreen;
+import com.drabevo.frcltravel.app.activities.hotel.BookHotelScreen;
+import com.drabevo.frcltravel.app.activities.hotel.BookSuccessScreen;
+import com.drabevo.frcltravel.app.activities.hotel.GusetsAddActivity;
+import com.drabevo.frcltravel.app.activities.hotel.HotelDetailScreen;
+import com.drabevo.frcltravel.app.activities.hotel.HotelDialogScreenActivity;
+import com.drabevo.frcltravel.app.activities.hotel.HotelFilterScreen;
+import com.drabevo.frcltravel.app.activities.plans.TravllerLocateScreen;
 import com.drabevo.frcltravel.app.activities.hotel.BookHotelScreen_one;
 import com.drabevo.frcltravel.app.activities.hotel.BookSuccessScreen_one;
 import com.drabevo.frcltravel.app.activities.hotel.HotelDetailScreen_one;
@@ -33,18 +40,26 @@ import com.drabevo.frcltravel.app.activities.hotel.HotelInfoScreen;
 import com.drabevo.frcltravel.app.activities.hotel.HotelListScreen;
 import com.drabevo.frcltravel.app.activities.hotel.HotelSearchScreen;
 import com.drabevo.frcltravel.app.adpaters.hotel.HotelListAdapter;
+import com.drabevo.frcltravel.app.common.Constants;
+import com.drabevo.frcltravel.app.common.LoginManager;
+import com.drabevo.frcltravel.app.common.utils.DateUtils;
 import com.drabevo.frcltravel.app.entity.City;
+import com.drabevo.frcltravel.app.entity.person.approve.Gusets;
+import com.drabevo.frcltravel.app.entity.person.approve.PersonVo;
 import com.drabevo.frcltravel.app.entity.hotel.RealtimeHotelV4;
 import com.drabevo.frcltravel.app.galleryviewpager.GalleryViewPager;
 import com.drabevo.frcltravel.app.galleryviewpager.UrlTouchImageViewForImage;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import com.amap.api.maps2d.SupportMapFragment;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,12 +152,28 @@ public class HotelTest {
 		assertFalse(names.contains("北京首都机场希尔顿酒店"));
 	}
 
-	// D1: no city (and no location) is refused.
+	// D1: a check-in picked on DatePikerScreen (its result) moves check-out; no city or no guest is refused.
 	@Test
-	public void searchWithoutCityIsRefused() {
+	public void searchFormDatesAndRefusals() {
 		HotelSearchScreen search = openSearch();
+		search.findViewById(R.id.date_add).performClick();
+		search.findViewById(R.id.date_select_layout_one).performClick();
+		Intent asked = shadowOf(search).getNextStartedActivity();
+		assertEquals(1, asked.getIntExtra("mode", 0));
+		java.util.Date in = DateUtils.addDate(new java.util.Date(), 5);
+		shadowOf(search).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("startDate", in));
+		assertEquals(DateUtils.format(in, "MM月dd日"), text(search, R.id.hotle_in_time_one));
+		assertEquals(DateUtils.format(DateUtils.addDate(in, 1), "MM月dd日"), text(search, R.id.hotle_off_time_one));
+		assertEquals("住1晚", text(search, R.id.live_date));
+
 		search.findViewById(R.id.search_btn_one).performClick();
 		assertEquals("请选择入住城市", ShadowToast.getTextOfLatestToast());
+		pickCity(search, "SZX", "深圳");
+		ListView guests = (ListView) search.findViewById(R.id.guests_container);
+		assertEquals("张伟\t1001", ((TextView) guests.getChildAt(0).findViewById(R.id.id_text_name)).getText().toString());
+		guests.getChildAt(0).findViewById(R.id.id_remove).performClick();
+		search.findViewById(R.id.search_btn_one).performClick();
+		assertEquals("请选择入住人", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(search).getNextStartedActivity());
 	}
 
@@ -241,7 +272,13 @@ public class HotelTest {
 		Intent map = shadowOf(detail).getNextStartedActivity();
 		assertEquals("geo:31.245,121.49", map.getData().toString());
 
+		detail.findViewById(R.id.startimelayout).performClick();
+		java.util.Date in = DateUtils.addDate(new java.util.Date(), 3);
+		shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("startDate", in));
+		assertEquals(DateUtils.format(in, "MM月dd日"), text(detail, R.id.startime));
 		String night = text(detail, R.id.hotle_off_time_one);
+		assertTrue(night.startsWith("住1晚   " + day(4)));
 		detail.findViewById(R.id.date_add).performClick();
 		assertTrue(text(detail, R.id.hotle_off_time_one).startsWith("住2晚"));
 		detail.findViewById(R.id.date_subtract).performClick();
@@ -300,6 +337,152 @@ public class HotelTest {
 		assertEquals(orders, backend.list("hotelOrders").size());
 		failed.findViewById(R.id.hotel_fail_call).performClick();
 		assertEquals(Intent.ACTION_DIAL, shadowOf(failed).getNextStartedActivity().getAction());
+	}
+
+	// D5: HotelDetailScreen by intent: its rooms tab books through BookHotelScreen to BookSuccessScreen.
+	@Test
+	public void twinDetailBooksThroughTwinScreens() {
+		HotelDetailScreen detail = openTwinDetail("H202");
+		ListView rooms = (ListView) detail.findViewById(R.id.container).findViewById(R.id.room_list);
+		rooms.getChildAt(0).findViewById(R.id.book).performClick();
+		BookHotelScreen book = TestSupport.next(detail, BookHotelScreen.class);
+		assertEquals("汉庭酒店(上海人民广场店)", text(book, R.id.hotel_name));
+		assertEquals("￥258", text(book, R.id.total_price));
+		((TextView) book.findViewById(R.id.room_num)).setText("2");
+		assertEquals("￥516", text(book, R.id.total_price));
+		book.findViewById(R.id.checkin_latest_time).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(20);
+		book.findViewById(R.id.next).performClick();
+		TestSupport.waitFor(book::isFinishing);
+		BookSuccessScreen done = TestSupport.next(book, BookSuccessScreen.class);
+		JSONObject order = lastOrder();
+		assertEquals("订单号：" + order.getString("orderId"), text(done, R.id.order_ID));
+		assertEquals("2", text(done, R.id.room_num));
+		assertEquals("￥516", text(done, R.id.total_price));
+		assertEquals("20点", text(done, R.id.checkin_latest_time));
+		assertEquals("H202", order.getString("hotelId"));
+		assertEquals(516, order.getDoubleValue("totalPrice"), 0.001);
+		assertTrue(order.getString("arrivalLateTime").endsWith("T20:00:00"));
+	}
+
+	// D5: the info tab adds the hotel to the favourites once; the map tab shows the hotel.
+	@Test
+	public void twinDetailInfoTabCollectsHotelAndMapTabOpens() {
+		HotelDetailScreen detail = openTwinDetail("H302");
+		detail.findViewById(R.id.hotel_detail).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("7天酒店(广州天河店)", text(detail, R.id.hotel_info_name));
+		assertEquals("天河城", text(detail, R.id.area));
+		// The hotel cities of the city asset, as CityAdapter leaves them loaded.
+		City canton = new City();
+		canton.setId("CAN");
+		canton.setName("广州");
+		Constants.HOTEL_CITIES = new ArrayList<City>(java.util.Collections.singletonList(canton));
+		Constants.HOT_CITIES = Constants.HOTEL_CITIES;
+		Constants.HOTEL_CITY_DOMESTIC = new java.util.HashMap<String, City>();
+		Constants.HOTEL_CITY_DOMESTIC.put("CAN", canton);
+		try {
+			detail.findViewById(R.id.collect_btn).performClick();
+			TestSupport.waitFor(() -> "已加入收藏".equals(text(detail, R.id.collect_btn)));
+			assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+			JSONObject c = backend.find("hotelCollects", "hotelId", "H302");
+			assertEquals("P001", c.getString("memberId"));
+			assertEquals("广州", c.getString("cityName"));
+			detail.findViewById(R.id.collect_btn).performClick();
+			TestSupport.waitFor(() -> "您已收藏过该酒店".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			Constants.HOTEL_CITIES = null;
+			Constants.HOT_CITIES = null;
+			Constants.HOTEL_CITY_DOMESTIC = null;
+		}
+		detail.findViewById(R.id.map_view).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+		// The AMap 2D map loads under Robolectric (its tiles and key check cannot be fetched here).
+		SupportMapFragment map = (SupportMapFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
+		assertEquals(1, map.getMap().getMapScreenMarkers().size());
+	}
+
+	// D5: GusetsAddActivity adds a guest on the server (queryRangeV2), then edits that guest's ID (updatePersonCred).
+	@Test
+	@SuppressWarnings("unchecked")
+	public void guestAddStoresGuestAndEditChangesId() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GusetsAddActivity.class).putExtra("source", "add");
+		GusetsAddActivity add = Robolectric.buildActivity(GusetsAddActivity.class, intent).setup().get();
+		((TextView) add.findViewById(R.id.traveller_name_one)).setText("赵六");
+		((TextView) add.findViewById(R.id.traveller_phone_one)).setText("13700000009");
+		((TextView) add.findViewById(R.id.traveller_no_one)).setText("110105194912310021");
+		add.findViewById(R.id.traveller_save_one).performClick();
+		assertEquals("身份证号码错误", ShadowToast.getTextOfLatestToast());
+		String id = "11010519491231002" + GusetsAddActivity.doVerify("11010519491231002");
+		((TextView) add.findViewById(R.id.traveller_no_one)).setText(id);
+		add.findViewById(R.id.traveller_save_one).performClick();
+		TestSupport.waitFor(add::isFinishing);
+		ArrayList<Gusets> list = (ArrayList<Gusets>) shadowOf(add).getResultIntent().getSerializableExtra("list");
+		PersonVo guest = list.get(0).getPerson().get(0);
+		JSONObject stored = backend.find("persons", "personID", guest.getPersonID());
+		assertEquals("赵六", stored.getString("chineseName"));
+		assertEquals(id, stored.getJSONArray("personCredList").getJSONObject(0).getString("credNo"));
+
+		ArrayList<PersonVo> selected = new ArrayList<PersonVo>(java.util.Collections.singletonList(guest));
+		intent = new Intent(RuntimeEnvironment.getApplication(), GusetsAddActivity.class).putExtra("source", "edit")
+				.putExtra("selected", selected);
+		GusetsAddActivity edit = Robolectric.buildActivity(GusetsAddActivity.class, intent).setup().get();
+		assertEquals(id, text(edit, R.id.traveller_no_one));
+		assertFalse(edit.findViewById(R.id.traveller_name_one).isEnabled());
+		edit.findViewById(R.id.traveller_type_layout_one).performClick();
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("type", "护照"));
+		assertEquals("", text(edit, R.id.traveller_no_one));
+		((TextView) edit.findViewById(R.id.traveller_no_one)).setText("E12345678");
+		edit.findViewById(R.id.traveller_save_one).performClick();
+		TestSupport.waitFor(edit::isFinishing);
+		assertEquals("修改证件信息成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("E12345678", stored.getJSONArray("personCredList").getJSONObject(1).getString("credNo"));
+		assertEquals("2", shadowOf(edit).getResultIntent().getStringExtra("typenew"));
+	}
+
+	// D5: HotelFilterScreen, HotelDialogScreenActivity and TravllerLocateScreen by intent.
+	@Test
+	public void filterScreensReturnThePicks() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelFilterScreen.class)
+				.putExtra("type", HotelFilterScreen.TYPE_STAR);
+		HotelFilterScreen filter = Robolectric.buildActivity(HotelFilterScreen.class, intent).setup().get();
+		assertFalse(filter.findViewById(R.id.price_filter_layout).isShown());
+		filter.findViewById(R.id.hotel_stars_4).performClick();
+		filter.findViewById(R.id.ok_btn).performClick();
+		assertEquals(R.id.hotel_stars_4, shadowOf(filter).getResultIntent().getIntExtra("star", 0));
+		assertEquals(R.id.price_no_limit, shadowOf(filter).getResultIntent().getIntExtra("price", 0));
+
+		HotelDialogScreenActivity dialog = Robolectric.buildActivity(HotelDialogScreenActivity.class).setup().get();
+		dialog.findViewById(R.id.screen_price_three).performClick();
+		dialog.findViewById(R.id.screen_start_five).performClick();
+		dialog.findViewById(R.id.screen_ok_bt).performClick();
+		assertTrue(dialog.isFinishing());
+		assertEquals("2", shadowOf(dialog).getResultIntent().getStringExtra(HotelDialogScreenActivity.PRICESTRING));
+		assertEquals("4", shadowOf(dialog).getResultIntent().getStringExtra(HotelDialogScreenActivity.STARSTRING));
+
+		assertFalse(Robolectric.buildActivity(TravllerLocateScreen.class).setup().get().isFinishing());
+	}
+
+	private HotelDetailScreen openTwinDetail(String hotelId) {
+		JSONObject params = new JSONObject();
+		params.put("hotelId", hotelId);
+		params.put("personId", "P001");
+		params.put("checkInDate", day(0));
+		params.put("checkOutDate", day(1));
+		ArrayList<PersonVo> guests = new ArrayList<PersonVo>();
+		guests.add(LoginManager.user2Person(LoginManager.getLoginedUser(RuntimeEnvironment.getApplication())));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailScreen.class)
+				.putExtra("params", params.toJSONString()).putExtra("name", "酒店详情")
+				.putExtra("checkInDate", day(0)).putExtra("checkOutDate", day(1)).putExtra("psgList", guests);
+		HotelDetailScreen detail = Robolectric.buildActivity(HotelDetailScreen.class, intent).setup().get();
+		// The room list (id room_list, like the tab button) is the one inside the fragment container.
+		TestSupport.waitFor(() -> ((ListView) detail.findViewById(R.id.container).findViewById(R.id.room_list)).getChildCount() > 0);
+		return detail;
+	}
+
+	private static String day(int offset) {
+		return DateUtils.format(DateUtils.addDate(new java.util.Date(), offset), "yyyy-MM-dd");
 	}
 
 	/** From the start: the splash (which starts locating), the shell, the home tile 酒店. */
