@@ -106,6 +106,8 @@ public class HotelTest {
 		View standard = rooms.getChildAt(0);
 		assertEquals("标准间", ((TextView) standard.findViewById(R.id.room_type)).getText().toString());
 		assertEquals("￥198", ((TextView) standard.findViewById(R.id.book_price)).getText().toString());
+		assertEquals("预订", ((TextView) standard.findViewById(R.id.book)).getText().toString());
+		assertTrue(standard.findViewById(R.id.book).isEnabled());
 		standard.findViewById(R.id.book).performClick();
 		BookHotelScreen_one book = TestSupport.next(detail, BookHotelScreen_one.class);
 

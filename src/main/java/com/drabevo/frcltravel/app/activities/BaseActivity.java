@@ -71,9 +71,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 	
 	@Override
 	public void setContentView(int layoutResID) {
-		// Inflating with a null parent means the root's layout_ attributes are not applied.
-		View inflate = View.inflate(this, layoutResID, null);
-		v.addView(inflate);
+		// Inflated into v, so the root's layout_ attributes (e.g. a list's full height) apply.
+		View.inflate(this, layoutResID, v);
 	}
 	@Override
 	public void setContentView(View view) {

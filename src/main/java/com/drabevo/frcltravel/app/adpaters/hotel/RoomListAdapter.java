@@ -118,6 +118,9 @@ public class RoomListAdapter extends MBaseAdapter<RealtimeHotelRoomV4> {
 			if ("满房".equals(roomStatus)) {
 				holder.bookView.setText("房 满");
 				holder.bookView.setEnabled(false);
+			} else {
+				holder.bookView.setText("预订");
+				holder.bookView.setEnabled(true);
 			}
 		} else {
 			holder.roomDesView.setText("无早餐");
