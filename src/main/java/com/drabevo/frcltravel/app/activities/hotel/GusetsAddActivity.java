@@ -228,6 +228,9 @@ public class GusetsAddActivity extends BaseActivity implements View.OnClickListe
 
 					}
 					break;
+				case 13:
+					persontype.setText(data.getStringExtra("persontype"));
+					break;
 				default:
 					break;
 			}
@@ -240,9 +243,8 @@ public class GusetsAddActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 			case R.id.traveller_person_type_layout:
 				Intent intent=new Intent(this,PersonTypeScreen.class);
-				// This is started without a result, so the adult/child label set in onCreate is
-				// never changed by this screen.
-				startActivity(intent);
+				// The chosen label comes back in "persontype" (request 13).
+				startActivityForResult(intent, 13);
 				break;
 			case R.id.traveller_type_layout_one:
 				// 跳转至选择证件类型界面

@@ -37,9 +37,9 @@ public class PersonTypeScreen extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Intent intent = new Intent(PersonTypeScreen.this,GusetsAddActivity.class);
-				intent.putExtra("persontype", data);
-				startActivity(intent);
+				Intent intent = new Intent();
+				intent.putExtra("persontype", data[position]);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});

@@ -97,15 +97,14 @@ public class PersonalApproveScreen extends BaseActivity {
 				for (ApproveResult approve : approveList) {
 					if (approve.getApproveConfigList() != null) {
 						for (ApproveConfigListResult config : approve.getApproveConfigList()) {
-							// Box N is checked when ruleType equals the string "N". Calling equals
-							// on the literal means a null ruleType unchecks all boxes instead of
-							// throwing.
-							personal_approve1.setChecked("1".equals(config.getRuleType()));
-							personal_approve2.setChecked("2".equals(config.getRuleType()));
-							personal_approve3.setChecked("3".equals(config.getRuleType()));
-							personal_approve4.setChecked("4".equals(config.getRuleType()));
-							personal_approve5.setChecked("5".equals(config.getRuleType()));
-							personal_approve6.setChecked("6".equals(config.getRuleType()));
+							// Only box N, for ruleType "N", shows this config: checked when its
+							// ruleValue is "1" (as FlightOrderScreen reads rule 1).
+							if ("1".equals(config.getRuleType())) personal_approve1.setChecked("1".equals(config.getRuleValue()));
+							if ("2".equals(config.getRuleType())) personal_approve2.setChecked("1".equals(config.getRuleValue()));
+							if ("3".equals(config.getRuleType())) personal_approve3.setChecked("1".equals(config.getRuleValue()));
+							if ("4".equals(config.getRuleType())) personal_approve4.setChecked("1".equals(config.getRuleValue()));
+							if ("5".equals(config.getRuleType())) personal_approve5.setChecked("1".equals(config.getRuleValue()));
+							if ("6".equals(config.getRuleType())) personal_approve6.setChecked("1".equals(config.getRuleValue()));
 						}
 					}
 

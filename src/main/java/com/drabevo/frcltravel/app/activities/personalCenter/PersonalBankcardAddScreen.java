@@ -126,8 +126,8 @@ public class PersonalBankcardAddScreen extends BaseActivity implements
 	private void updateBankcards() {
 		Map params = new HashMap<String, String>();
 		params.put("bankId", result.getBankId());
-		params.put("bankName", "中国银行");
-		params.put("bankcardType", "信用卡");
+		params.put("bankName", result.getBankName());
+		params.put("bankcardType", result.getBankcardType());
 		params.put("bankcardOwn", name.getText().toString().trim());
 		params.put("bankcardNo", cardNo.getText().toString().trim());
 		params.put("dateEffectiveYear", year.getText().toString().trim());

@@ -58,9 +58,11 @@ public class PersonalCollectHotelScreen extends BaseActivity implements
 		// notifyDataSetChanged is therefore enough to show new rows.
 		adapter.setData(mHotels);
 		listView.setAdapter(adapter);
-		// Shows the refresh indicator from the start. The "get" result and both failure callbacks
-		// call onRefreshComplete to clear it.
+		// Shows the refresh indicator from the start (the served library does not call the
+		// listener here, so the first page is loaded right away). The "get" result and both failure
+		// callbacks call onRefreshComplete to clear it.
 		listView.setRefreshing(true);
+		getHotel();
 	}
 
 	/**
@@ -174,6 +176,7 @@ public class PersonalCollectHotelScreen extends BaseActivity implements
 				
 				@Override
 				public void onClick(View v) {
+					delHotel(mHotels.get(position).getHid());
 				}
 			});
 
@@ -206,18 +209,19 @@ public class PersonalCollectHotelScreen extends BaseActivity implements
 				};
 				BaseFavoriteFlightResult<FavoriteHotelResult> obj = JSON
 						.parseObject(response, type);
-				// A null result list leaves the rows already shown unchanged.
+				// A null result list leaves the rows already shown unchanged. Page 1 replaces them.
 				if (obj.getResult() != null) {
+					if (pageIndex == 1) mHotels.clear();
 					mHotels.addAll(obj.getResult());
 					adapter.setData(mHotels);
 					adapter.notifyDataSetChanged();
 				}
 			} else if (type.equals("del")) {
 				// Success is decided by the response text containing "0". On success the
-				// favourites are requested again.
+				// favourites are requested again from page 1.
 				if (response.contains("0")) {
 					showShortToast("删除成功");
-					getHotel();
+					onPullDownToRefresh(listView);
 				} else {
 					showShortToast("删除失败");
 				}
@@ -246,13 +250,14 @@ public class PersonalCollectHotelScreen extends BaseActivity implements
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Pull-down restarts at page 1. Pull-up reuses the current pageIndex.
+		// Pull-down restarts at page 1. Pull-up asks for the next page.
 		pageIndex = 1;
 		getHotel();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		pageIndex++;
 		getHotel();
 	}
 }

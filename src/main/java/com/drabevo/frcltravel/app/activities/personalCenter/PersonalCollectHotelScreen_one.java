@@ -57,7 +57,7 @@ public class PersonalCollectHotelScreen_one extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		setContentView(R.layout.activity_personal_collect_hotel_screen);
+		setContentView(R.layout.activity_personal_collect_flight_screen);
 		context = this;
 		r = getResources();
 		inflater = LayoutInflater.from(context);
@@ -225,7 +225,7 @@ public class PersonalCollectHotelScreen_one extends BaseActivity implements
 			if (convertView == null) {
 				holder = new HotelHolder();
 				convertView = (LinearLayout) inflater.inflate(
-						R.layout.item_personal_collect_hotel_lists, null);
+						R.layout.item_personal_collect_hotel_lists_one, null);
 
 				holder.date = (TextView) convertView
 						.findViewById(R.id.collect_hotel_time);
