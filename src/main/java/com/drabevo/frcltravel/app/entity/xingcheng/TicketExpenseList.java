@@ -1,46 +1,9 @@
 package com.drabevo.frcltravel.app.entity.xingcheng;
 
-import java.io.Serializable;
-
 /**
- * 机票费用明细中的一笔订单
+ * 机票费用明细中的一笔订单，字段同机票报表中的订单
  */
-public class TicketExpenseList implements Serializable {
+public class TicketExpenseList extends TicketOrderList {
+
 	private static final long serialVersionUID = 1L;
-	private String bookTime;
-	private String orderId;
-	private String orderNo;
-	private String orderPrice;
-
-	public String getBookTime() {
-		return bookTime;
-	}
-
-	public void setBookTime(String bookTime) {
-		this.bookTime = bookTime;
-	}
-
-	public String getOrderId() {
-		return orderId;
-	}
-
-	public void setOrderId(String orderId) {
-		this.orderId = orderId;
-	}
-
-	public String getOrderNo() {
-		return orderNo;
-	}
-
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
-	}
-
-	public String getOrderPrice() {
-		return orderPrice;
-	}
-
-	public void setOrderPrice(String orderPrice) {
-		this.orderPrice = orderPrice;
-	}
 }
