@@ -134,8 +134,11 @@ public class MyApplyListScreen extends BaseActivity implements
 				// The string "0" means success. Any other code shows the server's "msg" text.
 				if("0".equals(code)){
 					List<TravelBaseInfoRequest> appllies = JSON.parseArray( json.getString("travelList"),TravelBaseInfoRequest.class);
+					adapter = new ApplyAdapter(MyApplyListScreen.this, true);
 					if (appllies == null || appllies.isEmpty()) {
 						showShortToast("您还未提交过出差申请");
+					} else {
+						adapter.addData(appllies);
 					}
 					applyListView.setAdapter(adapter);
 				}else{

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.squareup.otto.Subscribe;
+import com.squareup.otto.ThreadEnforcer;
 import com.drabevo.frcl.app.R;
 import com.drabevo.frcltravel.app.adpaters.hotel.ValidOrderHotelAdapter;
 import com.drabevo.frcltravel.app.common.Constants;
@@ -19,6 +20,7 @@ import com.drabevo.frcltravel.app.common.utils.http.HttpUtil;
 import com.drabevo.frcltravel.app.entity.validorder.HotelInfo;
 import com.drabevo.frcltravel.app.entity.validorder.HotelInfoResult;
 import com.drabevo.frcltravel.app.entity.validorder.ValidOrderParam;
+import com.drabevo.frcltravel.app.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,12 +71,14 @@ public class UseFulOrderFragment extends Fragment implements PullToRefreshBase.O
         hotelInfos = new ArrayList<HotelInfo>();
         validOrderHotelAdapter.setHotelInfos(hotelInfos);
         refreshListView.setAdapter(validOrderHotelAdapter);
+        EventBus.getEventBus("EVENTBUS_COMMON", ThreadEnforcer.MAIN).register(this);
         super.onActivityCreated(savedInstanceState);
     }
 
     public void refresh() {
-        // Entering the refreshing state calls onRefresh, which starts loadHotelInfo.
+        // Entering the refreshing state only shows the header; the load is started here.
         refreshListView.setRefreshing(true);
+        loadHotelInfo();
     }
 
     public void setEnable(boolean b) {
@@ -91,6 +95,7 @@ public class UseFulOrderFragment extends Fragment implements PullToRefreshBase.O
         for (HttpUtil httpUtil : httpUtils) {
             httpUtil.shutDown();
         }
+        EventBus.getEventBus("EVENTBUS_COMMON", ThreadEnforcer.MAIN).unregister(this);
         super.onDestroy();
     }
 
@@ -99,7 +104,7 @@ public class UseFulOrderFragment extends Fragment implements PullToRefreshBase.O
         if (s.equals("login")) {
             // 设置刷新列表
             refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            refreshListView.setRefreshing(true);
+            refresh();
         }
     }
 

@@ -210,6 +210,7 @@ public class HotelOrderDetailScreen extends BaseActivity {
                 if (head.getBoolean("resultCode")) {
                     //取消成功，隐藏取消按钮
                     cancleOrderbtn.setVisibility(View.GONE);
+                    HotelOrderFilterListScreen.orderStatusChanged.add(strOrderId);
                 }
             }
 

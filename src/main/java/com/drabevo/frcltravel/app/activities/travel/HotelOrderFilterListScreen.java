@@ -75,8 +75,9 @@ public class HotelOrderFilterListScreen extends BaseActivity implements
 		applyListView.setOnItemClickListener(this);
 		applyListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		applyListView.setOnRefreshListener(this);
-		// Starting in the refreshing state fires onRefresh, which makes the first load.
+		// Starting in the refreshing state only shows the header; the first load is started here.
 		applyListView.setRefreshing(true);
+		getHotelOrderList();
 
 	}
 
@@ -282,16 +283,17 @@ public class HotelOrderFilterListScreen extends BaseActivity implements
 			List<SelOrderDetailInfoV3> orderDetailInfoV3s) {
 		List<SelOrderDetailInfoV3> detailInfoV3s = new ArrayList<SelOrderDetailInfoV3>();
 		for (SelOrderDetailInfoV3 detailInfoV3 : orderDetailInfoV3s) {
-			// Keeps only orders whose contacter name contains the logged-in user's Chinese name; a
-			// null contacter, contacter name or login name throws here.
-			if (detailInfoV3
-					.getContacter()
-					.getName()
-					.contains(
-							MainApp.getInstance().getLoginUser()
-									.getChineseName())) {
+			// Keeps only orders where a guest of some room is the logged-in user.
+			boolean isGuest = false;
+			if (detailInfoV3.getGuestRooms() != null) {
+				for (SelOrderDetailGuestRoom room : detailInfoV3.getGuestRooms()) {
+					for (SelOrderDetailContacter guest : room.getGuests()) {
+						isGuest |= MainApp.getInstance().getLoginUser().getChineseName().equals(guest.getName());
+					}
+				}
+			}
+			if (isGuest) {
 				detailInfoV3s.add(detailInfoV3);
-
 			}
 		}
 		return detailInfoV3s;

@@ -115,7 +115,7 @@ public class HotelOrderListScreen extends BaseActivity implements
         String param = JSON.toJSONString(params);
         params.clear();
         params.put("json",param);
-        getWithoutProgress(Constants.URL + "jaxrs/hotel/getHotelOrderList", null, new HttpUtil.HttpCallbackListener() {
+        getWithoutProgress(Constants.URL + "jaxrs/hotel/getHotelOrderList", params, new HttpUtil.HttpCallbackListener() {
             @Override
             public void onRequestSuccess(Object result, Object requestData) {
                 // Ends the refresh before parsing, so a malformed body cannot leave the header

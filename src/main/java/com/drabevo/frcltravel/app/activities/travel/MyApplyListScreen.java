@@ -51,9 +51,12 @@ public class MyApplyListScreen extends BaseActivity implements AdapterView.OnIte
                 String resultCode = parseObject.getString("code");
                 if("0".equals(resultCode)) {
                     List<TravelBaseInfoRequest> appllies = JSON.parseArray(parseObject.getString("travelList"), TravelBaseInfoRequest.class);
+                    adapter = new ApplyAdapter(MyApplyListScreen.this, true);
                     // An empty or missing list only shows a toast.
                     if(appllies == null || appllies.isEmpty()) {
                         showShortToast("您还未提交过出差申请");
+                    } else {
+                        adapter.addData(appllies);
                     }
                     applyListView.setAdapter(adapter);
                 } else {
