@@ -39,6 +39,9 @@ public class Orders {
 			String psgName = req.get("psgName");
 			JSONArray dataList = new JSONArray();
 			for (JSONObject o : newestFirst(b.list("flightOrders"))) {
+				if (!complete(o)) {
+					continue;
+				}
 				boolean match = bookCusId != null ? bookCusId.equals(o.getString("bookPersonId"))
 						: psgName != null && passengerNames(o).contains(psgName);
 				if (match) {
@@ -58,7 +61,7 @@ public class Orders {
 			JSONObject order = p.getString("orderNo") != null ? b.find("flightOrders", "orderNo", p.getString("orderNo"))
 					: b.find("flightOrders", "orderId", p.getString("orderId"));
 			JSONObject out = new JSONObject();
-			if (order == null) {
+			if (order == null || !complete(order)) {
 				out.put("respCode", "9999999999");
 				out.put("respMessage", "订单不存在");
 			} else {
@@ -76,7 +79,7 @@ public class Orders {
 			}
 			JSONArray list = new JSONArray();
 			for (JSONObject o : newestFirst(b.list("hotelOrders"))) {
-				if (memberId.equals(o.getString("memberId"))) {
+				if (memberId.equals(o.getString("memberId")) && hotelComplete(o)) {
 					list.add(hotelEntry(o));
 				}
 			}
@@ -104,7 +107,7 @@ public class Orders {
 			String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 			JSONArray hotelList = new JSONArray();
 			for (JSONObject o : newestFirst(b.list("hotelOrders"))) {
-				if (personId != null && personId.equals(o.getString("memberId")) && "1".equals(o.getString("status"))
+				if (personId != null && personId.equals(o.getString("memberId")) && hotelComplete(o) && "1".equals(o.getString("status"))
 						&& o.getString("checkOutDate").compareTo(today) >= 0) {
 					hotelList.add(hotelEntry(o));
 				}
@@ -133,6 +136,29 @@ public class Orders {
 		}
 		out.sort((x, y) -> String.valueOf(y.getString("bookTime")).compareTo(String.valueOf(x.getString("bookTime"))));
 		return out;
+	}
+
+	/** An entry the app can show: with passengers and flights that have their times (seeds may be partial). */
+	private static boolean complete(JSONObject order) {
+		if (order.getJSONArray("passengers") == null || order.getJSONArray("flights") == null) {
+			return false;
+		}
+		for (Object f : order.getJSONArray("flights")) {
+			if (((JSONObject) f).getString("depTime") == null || ((JSONObject) f).getString("arrTime") == null) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** A hotel entry the app can show: with its dates, booking time and price. */
+	private static boolean hotelComplete(JSONObject order) {
+		for (String n : new String[] { "checkInDate", "checkOutDate", "bookTime", "totalPrice" }) {
+			if (order.get(n) == null) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	private static List<String> passengerNames(JSONObject order) {

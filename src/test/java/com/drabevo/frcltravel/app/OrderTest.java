@@ -295,11 +295,17 @@ public class OrderTest {
 		return find(list, text);
 	}
 
+	/** The row holding that text, scrolling the list through when it is not on screen. */
 	private static View find(ListView list, String text) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a layout pass
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (text(list.getChildAt(i)).contains(text)) {
-				return list.getChildAt(i);
+		for (int p = -1; list.getAdapter() != null && p < list.getAdapter().getCount(); p++) {
+			if (p >= 0) {
+				list.setSelection(p);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a layout pass
+			for (int i = 0; i < list.getChildCount(); i++) {
+				if (text(list.getChildAt(i)).contains(text)) {
+					return list.getChildAt(i);
+				}
 			}
 		}
 		return null;
