@@ -32,7 +32,6 @@ import com.drabevo.frcltravel.app.activities.travel.MyApplyListScreen;
 import com.drabevo.frcltravel.app.activities.travel.UserTravellerMianScreen;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -254,8 +253,7 @@ public class OrderTest {
 		JSONObject apply = new JSONObject();
 		apply.put("baseInfo", base);
 		apply.put("travelPersonSchedule", schedule);
-		// the applications' endpoints belong to the Travels area
-		Assume.assumeTrue(post("memberManage/saveTravelInfo", apply.toJSONString()) == 200);
+		assertEquals(200, post("memberManage/saveTravelInfo", apply.toJSONString()));
 		for (Class<? extends Activity> screen : new Class[] { MyApplyListScreen.class,
 				com.drabevo.frcltravel.app.activities.apply.MyApplyListScreen.class }) {
 			ListView list = (ListView) Robolectric.buildActivity(screen).setup().get().findViewById(R.id.list);
