@@ -32,6 +32,7 @@ import com.drabevo.frcltravel.app.adpaters.flight.ViewHolderFilter;
 import com.drabevo.frcltravel.app.common.Constants;
 import com.drabevo.frcltravel.app.common.LoginManager;
 import com.drabevo.frcltravel.app.common.utils.Common;
+import com.drabevo.frcltravel.app.common.utils.DateUtils;
 import com.drabevo.frcltravel.app.common.utils.LogUtil;
 import com.drabevo.frcltravel.app.common.utils.XmlParser;
 import com.drabevo.frcltravel.app.common.utils.http.HttpUtil;
@@ -386,8 +387,9 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 		}
 		tvDate.setText(strStartDate);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		// setRefreshing(true) triggers onRefresh, which sends the first query.
+		// setRefreshing(true) only shows the header; the first query is sent here.
 		listView.setRefreshing(true);
+		getFlightInfo();
 	}
 	
 	/**
@@ -634,11 +636,10 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 			if(blnNeedBack){
 				try {
 					// This check applies only on the return leg ("times" is not "first").
-					// Date.getDay() returns the weekday, where 0 is Sunday.
-					if (!"first".equals(strTimes) && app.getFlightBackDate().getDay() - 1 < app.getFlightGoDate().getDay()) {
+					if (!"first".equals(strTimes) && DateUtils.addDate(app.getFlightBackDate(), -1).before(app.getFlightGoDate())) {
 						showShortToast("返回日期不能早于出发日期");
 						return;
-					}else if (!"first".equals(strTimes) && app.getFlightBackDate().getDay() - 1 == app.getFlightGoDate().getDay()) {
+					}else if (!"first".equals(strTimes) && DateUtils.addDate(app.getFlightBackDate(), -1).equals(app.getFlightGoDate())) {
 						showShortToast("不可预定同日往返机票");
 						return;
 					}
@@ -672,6 +673,7 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 			}
 			listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			listView.setRefreshing(true);
+			getFlightInfo();
 			}
 			
 			break;
@@ -713,12 +715,11 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 		case R.id.day_after :
 			if(blnNeedBack){
 				try {
-					// This check applies only on the first leg. Date.getDay() returns the weekday,
-					// where 0 is Sunday.
-					if ("first".equals(strTimes) && app.getFlightBackDate().getDay() - 1 < app.getFlightGoDate().getDay()) {
+					// This check applies only on the first leg.
+					if ("first".equals(strTimes) && DateUtils.addDate(app.getFlightBackDate(), -1).before(app.getFlightGoDate())) {
 						showShortToast("出发日期不能晚于返回日期");
 						return;
-					}else if ("first".equals(strTimes) && app.getFlightBackDate().getDay() - 1 == app.getFlightGoDate().getDay()) {
+					}else if ("first".equals(strTimes) && DateUtils.addDate(app.getFlightBackDate(), -1).equals(app.getFlightGoDate())) {
 						showShortToast("不可预定同日往返机票");
 						return;
 					}
@@ -745,6 +746,7 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 			}
 			listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			listView.setRefreshing(true);
+			getFlightInfo();
 			}
 			
 			break;
@@ -938,6 +940,7 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 						}
 						listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 						listView.setRefreshing(true);
+						getFlightInfo();
 					}
 				});
 
@@ -1039,8 +1042,7 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 					return false;
 				}
 			}else if ("second".equals(strTimes)) {
-				FlightSelectedInfo temp = (FlightSelectedInfo) getIntent().getSerializableExtra("goFlight");
-				if (!checkStartBackTime(temp.getStartDate(), date, temp.getTimeslot(), this.strTimeSlot)) {
+				if (!checkStartBackTime(MainApp.flightGoDate, date, this.strTimeSlot, this.strTimeSlot)) {
 					return false;
 				}
 			}else {
@@ -1111,6 +1113,7 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 				}
 				listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				listView.setRefreshing(true);
+				getFlightInfo();
 				
 			break;
 	
@@ -1139,6 +1142,7 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 			}
 			listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			listView.setRefreshing(true);
+			getFlightInfo();
 		break;
 		
 		// Passes the cabin screen's data back to this screen's caller and closes the list.

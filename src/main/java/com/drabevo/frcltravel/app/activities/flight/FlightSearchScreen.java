@@ -171,7 +171,7 @@ public class FlightSearchScreen extends BaseActivity implements OnCheckedChangeL
 
 			// Outside forResult mode the return date always starts from today, whatever start date
 			// was passed in.
-			strBackDate = Common.getDate(Common.getToday(), 0);
+			strBackDate = Common.getDate(Common.getToday(), 1);
 		} else {
 			getForResultParams(intent);
 		}
@@ -282,6 +282,7 @@ public class FlightSearchScreen extends BaseActivity implements OnCheckedChangeL
 		// That shows the round-trip row, sets blnNeedBack and recomputes strBackDate from
 		// strStartDate. Passing false to a button that is not checked changes nothing and fires no
 		// callback.
+		MainApp.goBack = false;
 		roundTrip.setChecked(forResult);
 	}
 
@@ -289,7 +290,7 @@ public class FlightSearchScreen extends BaseActivity implements OnCheckedChangeL
 		if (strbd != null)
 			strBackDate = strbd;
 		else
-			strBackDate = Common.getDate(strStartDate, 0);
+			strBackDate = Common.getDate(strStartDate, 1);
 		singleDateText.setText(strStartDate.substring(5, 7) + "月"
 				+ strStartDate.substring(8) + "日");
 
@@ -393,6 +394,7 @@ public class FlightSearchScreen extends BaseActivity implements OnCheckedChangeL
 					// 记录全局的去程和返程日期
 					MainApp.flightGoDate = strStartDate;
 					MainApp.flightBackDate = strBackDate;
+					MainApp.personVo = psgLists.get(0);
 					if (forResult) {
 						// This request code is matched in onActivityResult only to relay that
 						// result. The list screen is started for a result only in forResult mode.
@@ -513,7 +515,7 @@ public class FlightSearchScreen extends BaseActivity implements OnCheckedChangeL
 					strStartDate = date;
 					// Picking a go date always resets the return date from the new start date, so
 					// any return date chosen earlier is dropped.
-					strBackDate = Common.getDate(strStartDate, 0);
+					strBackDate = Common.getDate(strStartDate, 1);
 					LogUtil.i(tag, "---date---" + date);
 					// 出发
 					singleDateText.setText(date.substring(5, 7) + "月" + date.substring(8, date.length()) + "日");
@@ -528,7 +530,7 @@ public class FlightSearchScreen extends BaseActivity implements OnCheckedChangeL
 					SimpleDateFormat f2 = new SimpleDateFormat("yyyy-MM-dd");
 					String date2 = f2.format(startDate);
 					strStartDate = date2;
-					strBackDate = Common.getDate(strStartDate, 0);
+					strBackDate = Common.getDate(strStartDate, 1);
 					LogUtil.i(tag, "---date2---" + date2);
 					// 出发日期
 					roundGoDateText.setText(date2.substring(5, 7) + "月" + date2.substring(8, date2.length()) + "日");
@@ -649,7 +651,7 @@ public class FlightSearchScreen extends BaseActivity implements OnCheckedChangeL
 
 					// Entering round-trip mode always recomputes the return date from the start
 					// date.
-					strBackDate = Common.getDate(strStartDate, 0);
+					strBackDate = Common.getDate(strStartDate, 1);
 
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 					Date date = null;

@@ -192,6 +192,7 @@ public class FlightSearchScreenOne extends BaseActivity implements CompoundButto
         roundTrip.setOnCheckedChangeListener(this);
         // Listeners are attached first so that checking roundTrip here would run onCheckedChanged.
         // forResult is false at this point, so nothing changes and the trip starts as one-way.
+        MainApp.goBack = false;
         roundTrip.setChecked(forResult);
     }
 
@@ -392,7 +393,6 @@ public class FlightSearchScreenOne extends BaseActivity implements CompoundButto
                     startDate = (Date) data.getSerializableExtra("startDate");
                     date2 = sdf.format(startDate);
                     strStartDate = date2;
-                    strBackDate = Common.getDate(strStartDate, 0);
                     LogUtil.i(tag, "---date2---" + date2);
                     goDate.setText(date2);
                     MainApp.flightGoDate = strStartDate;

@@ -70,10 +70,8 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
 
 			@Override
 			public void onTouchLetterChange(MotionEvent event, String s) {
-				// Letter header rows have the letter itself as their name. The adapter list must
-				// be at least as long as Constants.HOTEL_CITIES, since the loop bound comes from
-				// that list.
-				for (int i = 0;i<Constants.HOTEL_CITIES.size();i++) {
+				// Letter header rows have the letter itself as their name.
+				for (int i = 0;i<adapter.getList().size();i++) {
 					City city = (City) adapter.getList().get(i);
 					String letter = city.getName();
 					if (s.equalsIgnoreCase(letter)) {

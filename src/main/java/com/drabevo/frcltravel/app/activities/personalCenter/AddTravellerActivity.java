@@ -29,7 +29,7 @@ public class AddTravellerActivity extends BaseActivity {
 
 	private EditText name, number, phone, cardnum;
 	private TextView type, save;
-	private ImageView back;
+	private View back;
 
 	private LinearLayout cardType;
 
@@ -50,7 +50,7 @@ public class AddTravellerActivity extends BaseActivity {
 		cardnum = (EditText) findViewById(R.id.cardno);
 		type = (TextView) findViewById(R.id.type);
 		save = (TextView) findViewById(R.id.save);
-		back = (ImageView) findViewById(R.id.header_back);
+		back = findViewById(R.id.header_back);
 		cardType = (LinearLayout) findViewById(R.id.cardtype);
 		cardType.setOnClickListener(this);
 		back.setOnClickListener(this);
