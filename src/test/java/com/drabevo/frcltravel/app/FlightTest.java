@@ -39,11 +39,17 @@ import com.drabevo.frcltravel.app.activities.flight.FlightSuccessScreen;
 import com.drabevo.frcltravel.app.activities.hotel.CityActivity;
 import com.drabevo.frcltravel.app.activities.hotel.GuestsActivity;
 import com.drabevo.frcltravel.app.activities.personalCenter.AddTravellerActivity;
+import com.drabevo.frcltravel.app.activities.personalCenter.PersonalCollectFlightScreen;
 import com.drabevo.frcltravel.app.common.Constants;
 import com.drabevo.frcltravel.app.entity.City;
 import com.drabevo.frcltravel.app.entity.person.approve.PersonVo;
 import com.drabevo.frcltravel.app.widgets.DatePikerScreen;
+import com.drabevo.frcltravel.app.entity.flight.FlightQueryResult;
+import com.drabevo.frcltravel.app.entity.flight.order.FlightBookSuccess;
+import com.drabevo.frcltravel.app.event.EventBus;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.squareup.otto.Subscribe;
+import com.squareup.otto.ThreadEnforcer;
 import com.squareup.timessquare.CalendarPickerView;
 
 import org.junit.Before;
@@ -143,6 +149,11 @@ public class FlightTest {
 		assertEquals("不可预定同日往返机票", ShadowToast.getTextOfLatestToast());
 		assertEquals(go, text(goList, R.id.flight_list_today));
 		TestSupport.waitFor(() -> !((PullToRefreshListView) goList.findViewById(R.id.refreshListView1)).isRefreshing());
+		goList.findViewById(R.id.today).performClick();
+		DatePikerScreen picker = child(goList, DatePikerScreen.class);
+		tapDay(picker, 6);
+		assertEquals("出发日期不能晚于返程日期", ShadowToast.getTextOfLatestToast());
+		assertTrue(!picker.isFinishing());
 		FlightCabinsScreen goCabins = chooseFlight(goList, "CZ3151");
 		FlightListScreen backList = chooseCabin(goCabins, 0, FlightListScreen.class);
 		assertEquals(backDay, text(backList, R.id.flight_list_today));
@@ -249,6 +260,8 @@ public class FlightTest {
 		for (Intent i = shadowOf(search).getNextStartedActivity(); i != null; i = shadowOf(search).getNextStartedActivity()) {
 			assertNotEquals(FlightListScreen.class.getName(), i.getComponent().getClassName());
 		}
+		search.findViewById(R.id.ticket_shoucang).performClick();
+		assertEquals(PersonalCollectFlightScreen.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -309,6 +322,40 @@ public class FlightTest {
 		assertEquals("不符合差旅规则", text(order, R.id.flight_order_is_policy_one));
 	}
 
+	@Test
+	@SuppressWarnings("unchecked")
+	public void successScreenInApplyModePostsFlightsOnBus() {
+		FlightOrderScreen order = chooseCabin(chooseFlight(search(openSearch()), "CA1304"), 0, FlightOrderScreen.class);
+		order.findViewById(R.id.flight_order_pay_one).performClick();
+		confirmSkipApprover();
+		TestSupport.waitFor(() -> order.isFinishing());
+		Intent booked = shadowOf(order).getNextStartedActivity();
+		MainApp.isCreateApply = true;
+		FlightSuccessScreen success = Robolectric.buildActivity(FlightSuccessScreen.class, booked).setup().get();
+		assertTrue(TestSupport.shown(success.findViewById(R.id.submit)));
+		assertTrue(!TestSupport.shown(success.findViewById(R.id.header_back)));
+		final List<Object> posted = new ArrayList<Object>();
+		Object subscriber = new Object() {
+			@Subscribe
+			public void flights(ArrayList<FlightQueryResult> flights) {
+				posted.add(flights);
+			}
+
+			@Subscribe
+			public void booked(FlightBookSuccess info) {
+				posted.add(info);
+			}
+		};
+		EventBus.getEventBus("EVENTBUS_COMMON", ThreadEnforcer.MAIN).register(subscriber);
+		success.findViewById(R.id.submit).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		EventBus.getEventBus("EVENTBUS_COMMON", ThreadEnforcer.MAIN).unregister(subscriber);
+		assertEquals(2, posted.size());
+		assertEquals("CA1304", ((ArrayList<FlightQueryResult>) posted.get(0)).get(0).getFlightNo());
+		assertEquals(last("flightOrders").getString("orderNo"), ((FlightBookSuccess) posted.get(1)).getOrderNo());
+		assertTrue(success.isFinishing());
+	}
+
 	// ---- steps ----
 
 	private FlightSearchScreenOne openSearch() {
@@ -343,6 +390,14 @@ public class FlightTest {
 		c.add(Calendar.DAY_OF_MONTH, days);
 		form.findViewById(button).performClick();
 		DatePikerScreen picker = child(form, DatePikerScreen.class);
+		tapDay(picker, days);
+		answer(form, picker);
+		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+	}
+
+	private void tapDay(DatePikerScreen picker, int days) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, days);
 		CalendarPickerView cal = (CalendarPickerView) picker.findViewById(R.id.calendar_view);
 		String month = c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月";
 		for (int i = 0; i < cal.getAdapter().getCount(); i++) {
@@ -352,8 +407,6 @@ public class FlightTest {
 				cell.performClick();
 			}
 		}
-		answer(form, picker);
-		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
 	}
 
 	private TextView cell(ViewGroup g, String day) {
