@@ -368,15 +368,9 @@ public class Flights {
 		return out;
 	}
 
-	/** The person whose ID has these digits (the app sends personID as a number). */
+	/** The person of that ID (the app sends personID as a number). */
 	static JSONObject byNumber(Backend b, String number) {
-		for (Object o : b.list("persons")) {
-			String digits = ((JSONObject) o).getString("personID").replaceAll("\\D", "");
-			if (number != null && !digits.isEmpty() && Long.parseLong(digits) == Long.parseLong(number)) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
+		return b.find("persons", "personID", number);
 	}
 
 	static JSONObject cabinOf(JSONObject f, String classCode) {

@@ -89,7 +89,7 @@ public class AccountTest {
 		TestSupport.waitFor(login::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("P001", LoginManager.getPersonID(login));
+		assertEquals("10001", LoginManager.getPersonID(login));
 		assertEquals("CC01", Constants.loginUser.getCostCenterCode());
 		assertEquals("110101198001010011", Constants.loginUser.getCredCard());
 		assertNull(shadowOf(login).getNextStartedActivity());
@@ -124,7 +124,7 @@ public class AccountTest {
 		TestSupport.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		login(login, "", "13800000002", "123456");
 		TestSupport.waitFor(login::isFinishing);
-		assertEquals("P002", LoginManager.getPersonID(login));
+		assertEquals("10002", LoginManager.getPersonID(login));
 	}
 
 	@Test

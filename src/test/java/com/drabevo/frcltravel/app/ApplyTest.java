@@ -138,7 +138,7 @@ public class ApplyTest {
 		assertTrue(form.isFinishing());
 		assertEquals("申请单创建成功", ShadowToast.getTextOfLatestToast());
 		JSONObject saved = travelByReason("E1 拜访上海客户");
-		assertEquals("P002", saved.getString("approverId"));
+		assertEquals("10002", saved.getString("approverId"));
 		assertEquals("FO-E1", saved.getString("flightOrderNo"));
 		assertEquals("HO-E1", saved.getString("hotelOrderId"));
 		// the list reloads on "refreshapply"
@@ -150,7 +150,7 @@ public class ApplyTest {
 
 	@Test
 	public void approverApprovesBySlidingAndApplicantSeesIt() throws Exception {
-		String id = seed("P001", "P002", 210, null, null);
+		String id = seed("10001", "10002", 210, null, null);
 		TestSupport.login("lina");
 		ApprovedApplyScreen pending = fromHome(R.id.home_pendingorder);
 		assertEquals("待审批订单", text(pending, R.id.title));
@@ -172,7 +172,7 @@ public class ApplyTest {
 
 	@Test
 	public void approverRejectsFromMyOrdersAndDecidedApplicationsStayDecided() throws Exception {
-		String id = seed("P001", "P002", 220, null, null);
+		String id = seed("10001", "10002", 220, null, null);
 		TestSupport.login("lina");
 		ApprovedApplyScreen pending = fromMyOrders(R.id.daishenpi_list_one);
 		ApprovedApplyScreen stale = fromMyOrders(R.id.daishenpi_list_one);
@@ -198,8 +198,8 @@ public class ApplyTest {
 
 	@Test
 	public void listsHoldOnlyTheUsersOwnOrPendingApplications() throws Exception {
-		String toLina = seed("P001", "P002", 230, null, null);
-		String toZhang = seed("P003", "P001", 231, null, null);
+		String toLina = seed("10001", "10002", 230, null, null);
+		String toZhang = seed("10003", "10001", 231, null, null);
 		TestSupport.login("lina");
 		ApprovedApplyScreen pending = fromHome(R.id.home_pendingorder);
 		row(pending, toLina);
@@ -224,7 +224,7 @@ public class ApplyTest {
 	public void detailShowsTravellerTripFlightAndHotel() throws Exception {
 		b.list("flightOrders").add(flightOrder("FO-D1", "MU5101"));
 		b.list("hotelOrders").add(hotelOrder("HO-D1", "南京路8号"));
-		String id = seed("P001", "P002", 240, "FO-D1", "HO-D1");
+		String id = seed("10001", "10002", 240, "FO-D1", "HO-D1");
 		TestSupport.login("zhangwei");
 		ApprovedApplyScreen mine = fromHome(R.id.home_application);
 		tap(mine, row(mine, id));
@@ -246,8 +246,8 @@ public class ApplyTest {
 
 	@Test
 	public void calendarShowsTheTripsOfTheTraveller() throws Exception {
-		String id = seed("P001", "P002", 25, null, null);
-		seed("P001", "P002", 26, null, null);
+		String id = seed("10001", "10002", 25, null, null);
+		seed("10001", "10002", 26, null, null);
 		JSONObject traveller = b.find("travels", "travelId", id).getJSONArray("persons").getJSONObject(0);
 		traveller.put("name", "王强");
 		traveller.put("jobNo", "1003");
@@ -476,7 +476,7 @@ public class ApplyTest {
 	}
 
 	private static JSONObject flightOrder(String orderNo, String flightNo) {
-		JSONObject o = JSON.parseObject("{\"status\":\"1\",\"bookPersonId\":\"P001\",\"enterpriseNo\":\"E1001\",\"totalPrice\":1130,"
+		JSONObject o = JSON.parseObject("{\"status\":\"1\",\"bookPersonId\":\"10001\",\"enterpriseNo\":\"E1001\",\"totalPrice\":1130,"
 				+ "\"flights\":[{\"airCompany\":\"" + flightNo.substring(0, 2) + "\",\"depCityCode\":\"BJS\",\"arrCityCode\":\"SHA\"}]}");
 		o.put("orderNo", orderNo);
 		o.put("orderId", orderNo);
@@ -485,7 +485,7 @@ public class ApplyTest {
 	}
 
 	private static JSONObject hotelOrder(String orderId, String address) {
-		JSONObject o = JSON.parseObject("{\"status\":\"1\",\"memberId\":\"P001\",\"enterpriseNo\":\"E1001\",\"hotelName\":\"酒店\","
+		JSONObject o = JSON.parseObject("{\"status\":\"1\",\"memberId\":\"10001\",\"enterpriseNo\":\"E1001\",\"hotelName\":\"酒店\","
 				+ "\"checkInDate\":\"2026-01-10\",\"checkOutDate\":\"2026-01-12\",\"roomCount\":1,\"totalPrice\":1200}");
 		o.put("orderId", orderId);
 		o.put("hotelAddress", address);

@@ -124,13 +124,13 @@ public class FlightTest {
 		JSONObject stored = last("flightOrders");
 		assertEquals(stored.getString("orderNo"), text(success, R.id.flight_success_book_no_one));
 		assertEquals("￥1370", text(success, R.id.flight_success_price_one));
-		assertEquals("P001", stored.getString("bookPersonId"));
+		assertEquals("10001", stored.getString("bookPersonId"));
 		assertEquals("CC02", stored.getString("costCenterCode"));
-		assertEquals("P002", stored.getString("approverId"));
+		assertEquals("10002", stored.getString("approverId"));
 		assertEquals(1370, stored.getIntValue("totalPrice"));
 		assertEquals("CA1304", stored.getJSONArray("flights").getJSONObject(0).getString("flightNo"));
 		assertEquals(day + " 08:00", stored.getJSONArray("flights").getJSONObject(0).getString("depTime"));
-		assertEquals("P001", stored.getJSONArray("passengers").getJSONObject(0).getString("personId"));
+		assertEquals("10001", stored.getJSONArray("passengers").getJSONObject(0).getString("personId"));
 	}
 
 	@Test

@@ -127,7 +127,7 @@ public class HotelTest {
 		assertEquals("R1011", order.getString("roomId"));
 		assertEquals(2, order.getIntValue("roomCount"));
 		assertEquals(456.0, order.getDoubleValue("totalPrice"), 0.001);
-		assertEquals("P001", order.getString("memberId"));
+		assertEquals("10001", order.getString("memberId"));
 		assertEquals("13912345678", order.getJSONObject("contacter").getString("mobile"));
 		assertEquals("张伟", order.getJSONArray("guests").getString(0));
 		assertTrue(list.isFinishing() && detail.isFinishing());
@@ -388,7 +388,7 @@ public class HotelTest {
 			TestSupport.waitFor(() -> "已加入收藏".equals(text(detail, R.id.collect_btn)));
 			assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 			JSONObject c = backend.find("hotelCollects", "hotelId", "H302");
-			assertEquals("P001", c.getString("memberId"));
+			assertEquals("10001", c.getString("memberId"));
 			assertEquals("广州", c.getString("cityName"));
 			detail.findViewById(R.id.collect_btn).performClick();
 			TestSupport.waitFor(() -> "您已收藏过该酒店".equals(ShadowToast.getTextOfLatestToast()));
@@ -469,7 +469,7 @@ public class HotelTest {
 	private HotelDetailScreen openTwinDetail(String hotelId) {
 		JSONObject params = new JSONObject();
 		params.put("hotelId", hotelId);
-		params.put("personId", "P001");
+		params.put("personId", "10001");
 		params.put("checkInDate", day(0));
 		params.put("checkOutDate", day(1));
 		ArrayList<PersonVo> guests = new ArrayList<PersonVo>();

@@ -66,7 +66,7 @@ public class OrderTest {
 	@Test
 	public void bookedFlightAppearsInMyOrdersAndDetail() throws Exception {
 		TestSupport.login("zhangwei");
-		String no = flightOrder("P001", "张伟", "P001");
+		String no = flightOrder("10001", "张伟", "10001");
 		ListView list = list(ordersRow(R.id.my_flight_order_one, FlightOrderListScreen.class));
 		View row = row(list, "订单号：" + no);
 		assertTrue(text(row).contains("航程：深圳-北京,北京-深圳"));
@@ -91,8 +91,8 @@ public class OrderTest {
 	@Test
 	public void flightOrdersListedByBookerOrByPassengerName() throws Exception {
 		TestSupport.login("zhangwei");
-		String forMe = flightOrder("P002", "张伟", "P001");
-		String byMe = flightOrder("P001", "李娜", "P002");
+		String forMe = flightOrder("10002", "张伟", "10001");
+		String byMe = flightOrder("10001", "李娜", "10002");
 		ListView asPassenger = list(ordersRow(R.id.passager_info_one, FlightOrderListScreen.class));
 		assertEquals("我是乘机人", textOf(activity(asPassenger), R.id.title_text));
 		assertNotNull(row(asPassenger, "订单号：" + forMe));
@@ -114,7 +114,7 @@ public class OrderTest {
 	@Test
 	public void bookedHotelIsCancelledFromTheListOnlyOnce() throws Exception {
 		TestSupport.login("zhangwei");
-		JSONObject order = hotelOrder("P001", "张伟", "1", "2030-01-10", "2030-01-12");
+		JSONObject order = hotelOrder("10001", "张伟", "1", "2030-01-10", "2030-01-12");
 		ListView list = list(ordersRow(R.id.my_hotel_order_one, HotelOrderListScreen.class));
 		View row = row(list, order.getString("hotelName"));
 		assertTrue(text(row).contains("新单") && text(row).contains("入住人：张伟,") && text(row).contains("￥599"));
@@ -139,8 +139,8 @@ public class OrderTest {
 	@Test
 	public void hotelsIStayInListGuestsOrdersAndCancelFromTheDetail() throws Exception {
 		TestSupport.login("zhangwei");
-		JSONObject mine = hotelOrder("P001", "张伟", "1", "2030-02-10", "2030-02-11");
-		JSONObject other = hotelOrder("P001", "李娜", "1", "2030-02-10", "2030-02-11");
+		JSONObject mine = hotelOrder("10001", "张伟", "1", "2030-02-10", "2030-02-11");
+		JSONObject other = hotelOrder("10001", "李娜", "1", "2030-02-10", "2030-02-11");
 		ActivityController<HotelOrderFilterListScreen> screen = open(R.id.hotel_me_in, HotelOrderFilterListScreen.class);
 		ListView list = list(screen.get());
 		View row = row(list, mine.getString("hotelName"));
@@ -179,7 +179,7 @@ public class OrderTest {
 
 	@Test
 	public void usefulOrdersLoadAfterLogin() throws Exception {
-		JSONObject valid = hotelOrder("P002", "李娜", "1", "2030-03-01", "2030-03-02");
+		JSONObject valid = hotelOrder("10002", "李娜", "1", "2030-03-01", "2030-03-02");
 		MainActivityOne main = Robolectric.buildActivity(MainActivityOne.class).setup().get();
 		main.findViewById(R.id.tab_rb_c).performClick();
 		main.findViewById(R.id.useful_order_rb).performClick();
@@ -199,11 +199,11 @@ public class OrderTest {
 	@Test
 	public void usefulOrdersAreBookedOnesNotYetLeftAndRefresh() throws Exception {
 		TestSupport.login("lina");
-		JSONObject valid = hotelOrder("P002", "李娜", "1", "2030-04-01", "2030-04-03");
-		JSONObject stays = hotelOrder("P002", "李娜", "1", "2030-05-01", "2030-05-03");
-		JSONObject cancelled = hotelOrder("P002", "李娜", "2", "2030-04-01", "2030-04-03");
-		JSONObject past = hotelOrder("P002", "李娜", "1", "2020-04-01", "2020-04-03");
-		JSONObject others = hotelOrder("P001", "李娜", "1", "2030-04-01", "2030-04-03");
+		JSONObject valid = hotelOrder("10002", "李娜", "1", "2030-04-01", "2030-04-03");
+		JSONObject stays = hotelOrder("10002", "李娜", "1", "2030-05-01", "2030-05-03");
+		JSONObject cancelled = hotelOrder("10002", "李娜", "2", "2030-04-01", "2030-04-03");
+		JSONObject past = hotelOrder("10002", "李娜", "1", "2020-04-01", "2020-04-03");
+		JSONObject others = hotelOrder("10001", "李娜", "1", "2030-04-01", "2030-04-03");
 		MainActivityOne main = Robolectric.buildActivity(MainActivityOne.class).setup().get();
 		main.findViewById(R.id.tab_rb_c).performClick();
 		main.findViewById(R.id.useful_order_rb).performClick();
@@ -245,8 +245,8 @@ public class OrderTest {
 	public void bothApplyListsShowMyApplications() throws Exception {
 		TestSupport.login("zhangwei");
 		String start = String.format("2031-%02d-%02d", 1 + new Random().nextInt(12), 1 + new Random().nextInt(28));
-		JSONObject base = JSON.parseObject("{\"addpersonId\":\"P002\",\"addpersonName\":\"李娜\",\"addpersonMobile\":\"13800000002\","
-				+ "\"applyorId\":\"P001\",\"applyorName\":\"张伟\",\"companyid\":\"E1001\",\"persons\":[{\"name\":\"张伟\",\"hyid\":\"1001\","
+		JSONObject base = JSON.parseObject("{\"addpersonId\":\"10002\",\"addpersonName\":\"李娜\",\"addpersonMobile\":\"13800000002\","
+				+ "\"applyorId\":\"10001\",\"applyorName\":\"张伟\",\"companyid\":\"E1001\",\"persons\":[{\"name\":\"张伟\",\"hyid\":\"1001\","
 				+ "\"dept\":\"销售部\",\"costcenterId\":\"CC01\",\"costcenterName\":\"销售中心\"}]}");
 		JSONObject schedule = JSON.parseObject("{\"reason\":\"拜访\",\"startcity\":\"北京\",\"startcityCode\":\"BJS\",\"tendcity\":\"成都\","
 				+ "\"tendcityCode\":\"CTU\",\"pStartDate\":\"" + start + "\",\"pEndDate\":\"" + start + "\"}");
@@ -346,7 +346,7 @@ public class OrderTest {
 	private String flightOrder(String bookerId, String passenger, String passengerId) {
 		String no = id("OT");
 		JSONObject o = JSON.parseObject("{\"status\":\"1\",\"bookTime\":\"2030-01-01 10:00:00\",\"enterpriseNo\":\"E1001\","
-				+ "\"costCenterCode\":\"CC01\",\"approverId\":\"P002\",\"totalPrice\":2140,"
+				+ "\"costCenterCode\":\"CC01\",\"approverId\":\"10002\",\"totalPrice\":2140,"
 				+ "\"flights\":[{\"flightNo\":\"CA1301\",\"airCompany\":\"CA\",\"depCityCode\":\"SZX\",\"arrCityCode\":\"BJS\","
 				+ "\"depTime\":\"2030-01-05 08:00\",\"arrTime\":\"2030-01-05 11:00\",\"cabin\":\"Y\",\"price\":1000},"
 				+ "{\"flightNo\":\"CA1302\",\"airCompany\":\"CA\",\"depCityCode\":\"BJS\",\"arrCityCode\":\"SZX\","

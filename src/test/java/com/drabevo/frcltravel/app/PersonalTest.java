@@ -63,7 +63,7 @@ public class PersonalTest {
 	public void flightFavouriteListedAndDeleted() throws Exception {
 		TestSupport.login("zhangwei");
 		String tid = "T-" + System.nanoTime();
-		backend.list("ticketCollects").add(entry("tid", tid, "memberId", "P001", "flightNo", "MU5101",
+		backend.list("ticketCollects").add(entry("tid", tid, "memberId", "10001", "flightNo", "MU5101",
 				"airCompanyName", "东方航空", "departCityName", "上海", "arriveCityName", "北京"));
 		PersonalCollectInfoScreen_one menu = TestSupport.next(woRow(R.id.personal_info_wdsc), PersonalCollectInfoScreen_one.class);
 		menu.findViewById(R.id.ticket_collect).performClick();
@@ -84,9 +84,9 @@ public class PersonalTest {
 	@Test
 	public void hotelFavouritesPageByPageAndDelete() throws Exception {
 		TestSupport.login("wangqiang");
-		backend.list("hotelCollects").removeIf(o -> "P003".equals(((JSONObject) o).getString("memberId")));
+		backend.list("hotelCollects").removeIf(o -> "10003".equals(((JSONObject) o).getString("memberId")));
 		for (int i = 1; i <= 12; i++) {
-			backend.list("hotelCollects").add(entry("hid", "HP3-" + i, "memberId", "P003", "hotelName", "测试酒店" + (char) ('A' + i - 1),
+			backend.list("hotelCollects").add(entry("hid", "HP3-" + i, "memberId", "10003", "hotelName", "测试酒店" + (char) ('A' + i - 1),
 					"cityName", "成都"));
 		}
 		PersonalCollectInfoScreen_one menu = TestSupport.next(woRow(R.id.personal_info_wdsc), PersonalCollectInfoScreen_one.class);
@@ -178,7 +178,7 @@ public class PersonalTest {
 		TestSupport.login("zhangwei");
 		long n = System.nanoTime() % 100000000L + 100000000L;
 		String cmbNo = "62258801" + n;
-		backend.list("banks").add(entry("bankId", "BT-" + cmbNo, "personid", "P001", "bankName", "招商银行",
+		backend.list("banks").add(entry("bankId", "BT-" + cmbNo, "personid", "10001", "bankName", "招商银行",
 				"bankcardType", "借记卡", "bankcardOwn", "张伟", "bankcardNo", cmbNo, "dateEffectiveYear", "2029",
 				"dateEffectiveMonth", "01"));
 		PersonalBankcardScreen list = Robolectric.buildActivity(PersonalBankcardScreen.class).setup().get();

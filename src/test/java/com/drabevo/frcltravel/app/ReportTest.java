@@ -74,13 +74,13 @@ public class ReportTest {
 		}
 		String now = fmt("yyyy-MM-dd HH:mm:ss", 0), today = fmt("yyyy-MM-dd", 0);
 		String lastYear = (Calendar.getInstance().get(Calendar.YEAR) - 1) + "-03-10";
-		b.list("flightOrders").add(flightOrder("RPT-F1", "1", now, "P003", 2390, leg("CA1501", "BJS", "SHA", today + " 08:00"),
+		b.list("flightOrders").add(flightOrder("RPT-F1", "1", now, "10003", 2390, leg("CA1501", "BJS", "SHA", today + " 08:00"),
 				leg("MU5102", "SHA", "BJS", today + " 13:00")));
-		b.list("flightOrders").add(flightOrder("RPT-F2", "3", now, "P003", 900, leg("ZH9101", "SZX", "BJS", today + " 07:30")));
-		b.list("flightOrders").add(flightOrder("RPT-F3", "1", lastYear + " 09:00:00", "P003", 1580,
+		b.list("flightOrders").add(flightOrder("RPT-F2", "3", now, "10003", 900, leg("ZH9101", "SZX", "BJS", today + " 07:30")));
+		b.list("flightOrders").add(flightOrder("RPT-F3", "1", lastYear + " 09:00:00", "10003", 1580,
 				leg("CA1302", "SZX", "BJS", lastYear + " 19:00")));
-		b.list("hotelOrders").add(hotelOrder("RPT-H1", "1", now, "P003", "报表测试酒店", today, fmt("yyyy-MM-dd", 2), 760));
-		b.list("hotelOrders").add(hotelOrder("RPT-H2", "2", now, "P003", "报表取消酒店", today, fmt("yyyy-MM-dd", 1), 380));
+		b.list("hotelOrders").add(hotelOrder("RPT-H1", "1", now, "10003", "报表测试酒店", today, fmt("yyyy-MM-dd", 2), 760));
+		b.list("hotelOrders").add(hotelOrder("RPT-H2", "2", now, "10003", "报表取消酒店", today, fmt("yyyy-MM-dd", 1), 380));
 	}
 
 	/** Two flights of the schedule from Chengdu to Shenzhen (a route nobody else flies). */

@@ -778,7 +778,7 @@ public class FlightOrderScreen extends BaseActivity {
 			// 出差单号
 			fbiv.setOrderTravelnumber(travelNumber.getText().toString().trim());
 			// 预订人ID
-			fbiv.setBookCusid(Long.parseLong(LoginManager.getLoginedUser(context).getPersonID().replaceAll("\\D", "")));
+			fbiv.setBookCusid(Long.parseLong(LoginManager.getLoginedUser(context).getPersonID()));
 			// 预订人名称
 			fbiv.setBookCusname(LoginManager.getLoginedUser(context).getChineseName());
 			// 预订人手机
@@ -787,7 +787,7 @@ public class FlightOrderScreen extends BaseActivity {
 			fbiv.setBookCustel(LoginManager.getLoginedUser(context).getMoblie());
 			// 预定人部门ID
 			fbiv.setBookDeptid(19l);
-			fbiv.setBookDeptid(Long.parseLong(Constants.loginUser.getOrganID().replaceAll("\\D", "")));
+			fbiv.setBookDeptid(Long.parseLong(Constants.loginUser.getOrganID()));
 			// 预订人工号
 			fbiv.setBookEmpno("78956");
 			// 预订人员工ID
