@@ -37,7 +37,7 @@ public class Flights {
 				}
 			}
 			JSONObject c = (JSONObject) p.clone();
-			c.put("id", "TC" + (b.list("ticketCollects").size() + 1) + System.nanoTime() % 1000);
+			c.put("tid", "TC" + (b.list("ticketCollects").size() + 1) + System.nanoTime() % 1000);
 			b.list("ticketCollects").add(c);
 			out.put("code", "0");
 			return out;
