@@ -2,9 +2,12 @@ package com.drabevo.frcltravel.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.drabevo.frcltravel.app.TestSupport.answer;
+import static com.drabevo.frcltravel.app.TestSupport.child;
+import static com.drabevo.frcltravel.app.TestSupport.pickCity;
+import static com.drabevo.frcltravel.app.TestSupport.pickDate;
+import static com.drabevo.frcltravel.app.TestSupport.tapDay;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +17,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -36,12 +38,10 @@ import com.drabevo.frcltravel.app.activities.flight.FlightPassengerScreen;
 import com.drabevo.frcltravel.app.activities.flight.FlightSearchScreen;
 import com.drabevo.frcltravel.app.activities.flight.FlightSearchScreenOne;
 import com.drabevo.frcltravel.app.activities.flight.FlightSuccessScreen;
-import com.drabevo.frcltravel.app.activities.hotel.CityActivity;
 import com.drabevo.frcltravel.app.activities.hotel.GuestsActivity;
 import com.drabevo.frcltravel.app.activities.personalCenter.AddTravellerActivity;
 import com.drabevo.frcltravel.app.activities.personalCenter.PersonalCollectFlightScreen;
 import com.drabevo.frcltravel.app.common.Constants;
-import com.drabevo.frcltravel.app.entity.City;
 import com.drabevo.frcltravel.app.entity.person.approve.PersonVo;
 import com.drabevo.frcltravel.app.widgets.DatePikerScreen;
 import com.drabevo.frcltravel.app.entity.flight.FlightQueryResult;
@@ -50,7 +50,6 @@ import com.drabevo.frcltravel.app.event.EventBus;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.squareup.otto.Subscribe;
 import com.squareup.otto.ThreadEnforcer;
-import com.squareup.timessquare.CalendarPickerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,16 +57,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import server.Backend;
 
@@ -75,7 +71,6 @@ import server.Backend;
 public class FlightTest {
 
 	private Backend backend;
-	private final Map<Activity, Integer> requests = new HashMap<Activity, Integer>();
 
 	@Before
 	public void setUp() throws Exception {
@@ -371,59 +366,6 @@ public class FlightTest {
 		return list;
 	}
 
-	private void pickCity(Activity form, int button, String name) {
-		form.findViewById(button).performClick();
-		CityActivity cities = child(form, CityActivity.class);
-		ListView list = (ListView) cities.findViewById(R.id.city_list);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (name.equals(((City) list.getAdapter().getItem(i)).getName())) {
-				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-				break;
-			}
-		}
-		answer(form, cities);
-	}
-
-	/** Picks today + days in the date picker opened by the button; returns it as yyyy-MM-dd. */
-	private String pickDate(Activity form, int button, int days) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, days);
-		form.findViewById(button).performClick();
-		DatePikerScreen picker = child(form, DatePikerScreen.class);
-		tapDay(picker, days);
-		answer(form, picker);
-		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-	}
-
-	private void tapDay(DatePikerScreen picker, int days) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, days);
-		CalendarPickerView cal = (CalendarPickerView) picker.findViewById(R.id.calendar_view);
-		String month = c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月";
-		for (int i = 0; i < cal.getAdapter().getCount(); i++) {
-			ViewGroup m = (ViewGroup) cal.getAdapter().getView(i, null, cal);
-			if (month.equals(((TextView) m.getChildAt(0)).getText().toString())) {
-				TextView cell = cell(m, String.valueOf(c.get(Calendar.DAY_OF_MONTH)));
-				cell.performClick();
-			}
-		}
-	}
-
-	private TextView cell(ViewGroup g, String day) {
-		for (int i = 0; i < g.getChildCount(); i++) {
-			View v = g.getChildAt(i);
-			if (v instanceof ViewGroup) {
-				TextView t = cell((ViewGroup) v, day);
-				if (t != null) {
-					return t;
-				}
-			} else if (v instanceof TextView && v.hasOnClickListeners() && day.equals(((TextView) v).getText().toString())) {
-				return (TextView) v;
-			}
-		}
-		return null;
-	}
-
 	private FlightCabinsScreen chooseFlight(FlightListScreen list, String flightNo) {
 		int i = flightNos(list).indexOf(flightNo);
 		row(list, i).performClick();
@@ -509,25 +451,6 @@ public class FlightTest {
 			nos.add(((TextView) row(list, i).findViewById(R.id.flight_no)).getText().toString());
 		}
 		return nos;
-	}
-
-	/** Launches the activity that from started for a result. */
-	private <T extends Activity> T child(Activity from, Class<T> type) {
-		shadowOf(Looper.getMainLooper()).idle();
-		ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
-		while (r != null && !type.getName().equals(r.intent.getComponent().getClassName())) {
-			r = shadowOf(from).getNextStartedActivityForResult();
-		}
-		assertNotNull(type.getSimpleName() + " not started from " + from, r);
-		T t = Robolectric.buildActivity(type, r.intent).setup().get();
-		requests.put(t, r.requestCode);
-		return t;
-	}
-
-	/** Hands the finished child's result to the activity that started it. */
-	private void answer(Activity from, Activity child) {
-		assertTrue(child + " did not finish", child.isFinishing());
-		shadowOf(from).callOnActivityResult(requests.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 
 	private static String text(Activity a, int id) {

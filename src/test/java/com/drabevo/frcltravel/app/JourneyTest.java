@@ -2,8 +2,12 @@ package com.drabevo.frcltravel.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.drabevo.frcltravel.app.TestSupport.answer;
+import static com.drabevo.frcltravel.app.TestSupport.child;
+import static com.drabevo.frcltravel.app.TestSupport.launch;
+import static com.drabevo.frcltravel.app.TestSupport.pickCity;
+import static com.drabevo.frcltravel.app.TestSupport.pickDate;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,9 +61,7 @@ import com.drabevo.frcltravel.app.entity.SlideViewVo;
 import com.drabevo.frcltravel.app.entity.person.approve.PersonVo;
 import com.drabevo.frcltravel.app.entity.travel.TravelBaseInfoRequest;
 import com.drabevo.frcltravel.app.entity.validorder.HotelInfo;
-import com.drabevo.frcltravel.app.widgets.DatePikerScreen;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
-import com.squareup.timessquare.CalendarPickerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,20 +69,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import server.Backend;
 
@@ -90,8 +87,6 @@ import server.Backend;
 public class JourneyTest {
 
 	private Backend b;
-	private final Map<Activity, Integer> requests = new HashMap<Activity, Integer>();
-	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
 	@Before
 	public void setUp() {
@@ -103,9 +98,7 @@ public class JourneyTest {
 	/** Destroys the screens a journey opened, so none stays on the bus or leaves MainApp.isCreateApply set. */
 	@After
 	public void tearDown() {
-		for (int i = opened.size() - 1; i >= 0; i--) {
-			opened.get(i).destroy();
-		}
+		TestSupport.destroyOpened();
 	}
 
 	// ---- journeys ----
@@ -292,48 +285,6 @@ public class JourneyTest {
 		return child(order, FlightSuccessScreen.class);
 	}
 
-	/** Picks today + days in the date picker opened by the field; returns it as yyyy-MM-dd. */
-	private String pickDate(Activity form, int field, int days) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, days);
-		form.findViewById(field).performClick();
-		DatePikerScreen picker = child(form, DatePikerScreen.class);
-		CalendarPickerView cal = (CalendarPickerView) picker.findViewById(R.id.calendar_view);
-		String month = c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月";
-		for (int i = 0; i < cal.getAdapter().getCount(); i++) {
-			ViewGroup m = (ViewGroup) cal.getAdapter().getView(i, null, cal);
-			if (month.equals(((TextView) m.getChildAt(0)).getText().toString())) {
-				cell(m, String.valueOf(c.get(Calendar.DAY_OF_MONTH))).performClick();
-			}
-		}
-		answer(form, picker);
-		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-	}
-
-	private static View cell(ViewGroup g, String day) {
-		for (int i = 0; i < g.getChildCount(); i++) {
-			View v = g.getChildAt(i);
-			View t = v instanceof ViewGroup ? cell((ViewGroup) v, day) : null;
-			if (t != null || v instanceof TextView && v.hasOnClickListeners() && day.equals(((TextView) v).getText().toString())) {
-				return t != null ? t : v;
-			}
-		}
-		return null;
-	}
-
-	private void pickCity(Activity form, int field, String name) {
-		form.findViewById(field).performClick();
-		CityActivity cities = child(form, CityActivity.class);
-		ListView list = (ListView) cities.findViewById(R.id.city_list);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (name.equals(((City) list.getAdapter().getItem(i)).getName())) {
-				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-				break;
-			}
-		}
-		answer(form, cities);
-	}
-
 	// ---- steps: other screens ----
 
 	/**
@@ -409,41 +360,6 @@ public class JourneyTest {
 	}
 
 	// ---- steps: screens and lists ----
-
-	private <T extends Activity> T launch(Class<T> type, Intent intent) {
-		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-		opened.add(c);
-		return c.get();
-	}
-
-	/** Launches the latest activity of that type started (for a result or not) by the screens so far. */
-	private <T extends Activity> T child(Activity from, Class<T> type) {
-		ShadowActivity.IntentForResult r = started(from, type);
-		T t = launch(type, r.intent);
-		requests.put(t, r.requestCode);
-		return t;
-	}
-
-	private ShadowActivity.IntentForResult started(Activity from, Class<?> type) {
-		shadowOf(Looper.getMainLooper()).idle();
-		ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
-		while (r != null && !type.getName().equals(r.intent.getComponent().getClassName())) {
-			r = shadowOf(from).getNextStartedActivityForResult();
-		}
-		assertNotNull(type.getSimpleName() + " not started from " + from, r);
-		return r;
-	}
-
-	/** Hands the finished child's result to the screen that started it. */
-	private void answer(Activity from, Activity child) {
-		assertTrue(child + " did not finish", child.isFinishing());
-		shadowOf(from).callOnActivityResult(requests.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-	}
-
-	/** Answers for a picker the screen started, as the picker's choice does. */
-	private void answer(Activity from, Class<?> picker, Intent result) {
-		shadowOf(from).callOnActivityResult(started(from, picker).requestCode, Activity.RESULT_OK, result);
-	}
 
 	private static AlertDialog shownDialog() {
 		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog

@@ -6,8 +6,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
+import com.drabevo.frcl.app.R;
+import com.drabevo.frcltravel.app.activities.hotel.CityActivity;
+import com.drabevo.frcltravel.app.entity.City;
+import com.drabevo.frcltravel.app.widgets.DatePikerScreen;
+import com.squareup.timessquare.CalendarPickerView;
 import com.drabevo.frcltravel.app.common.Constants;
 import com.drabevo.frcltravel.app.common.LoginManager;
 import com.drabevo.frcltravel.app.common.utils.PreferenceUtil;
@@ -17,6 +28,14 @@ import com.drabevo.frcltravel.app.entity.User;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +44,9 @@ import server.Backend;
 
 /** Shared steps of the tests: the backend replacement, a clean session, waiting for the worker. */
 public final class TestSupport {
+
+	private static final Map<Activity, Integer> requests = new WeakHashMap<Activity, Integer>();
+	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
 	private TestSupport() {
 	}
@@ -36,6 +58,7 @@ public final class TestSupport {
 		Constants.loginUser = null;
 		MainApp.personVo = null;
 		PreferenceUtil.setPreference(null);
+		opened.clear();
 		return b;
 	}
 
@@ -86,5 +109,104 @@ public final class TestSupport {
 
 	public static boolean shown(View v) {
 		return v != null && v.isShown();
+	}
+
+	/** Launches a screen and keeps it for destroyOpened. */
+	public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+		opened.add(c);
+		return c.get();
+	}
+
+	/** Destroys the screens launched since reset, newest first. */
+	public static void destroyOpened() {
+		for (int i = opened.size() - 1; i >= 0; i--) {
+			opened.get(i).destroy();
+		}
+		opened.clear();
+	}
+
+	/** The latest start of that type (for a result or not) by the given screen. */
+	public static ShadowActivity.IntentForResult started(Activity from, Class<?> type) {
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
+		while (r != null && !type.getName().equals(r.intent.getComponent().getClassName())) {
+			r = shadowOf(from).getNextStartedActivityForResult();
+		}
+		assertNotNull(type.getSimpleName() + " not started from " + from, r);
+		return r;
+	}
+
+	/** Launches the screen of that type that from started for a result. */
+	public static <T extends Activity> T child(Activity from, Class<T> type) {
+		ShadowActivity.IntentForResult r = started(from, type);
+		T t = launch(type, r.intent);
+		requests.put(t, r.requestCode);
+		return t;
+	}
+
+	/** Hands the finished child's result to the screen that started it. */
+	public static void answer(Activity from, Activity child) {
+		assertTrue(child + " did not finish", child.isFinishing());
+		shadowOf(from).callOnActivityResult(requests.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
+	/** Answers for a picker the screen started, as the picker's choice does. */
+	public static void answer(Activity from, Class<?> picker, Intent result) {
+		shadowOf(from).callOnActivityResult(started(from, picker).requestCode, Activity.RESULT_OK, result);
+	}
+
+	/** Picks a city by name in the CityActivity opened by the field. */
+	public static void pickCity(Activity form, int field, String name) {
+		form.findViewById(field).performClick();
+		CityActivity cities = child(form, CityActivity.class);
+		ListView list = (ListView) cities.findViewById(R.id.city_list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (name.equals(((City) list.getAdapter().getItem(i)).getName())) {
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+				break;
+			}
+		}
+		answer(form, cities);
+	}
+
+	/** Picks today + days in the date picker opened by the field; returns it as yyyy-MM-dd. */
+	public static String pickDate(Activity form, int field, int days) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, days);
+		form.findViewById(field).performClick();
+		DatePikerScreen picker = child(form, DatePikerScreen.class);
+		tapDay(picker, days);
+		answer(form, picker);
+		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+	}
+
+	/** Taps today + days in the picker's calendar. */
+	public static void tapDay(DatePikerScreen picker, int days) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, days);
+		CalendarPickerView cal = (CalendarPickerView) picker.findViewById(R.id.calendar_view);
+		String month = c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月";
+		for (int i = 0; i < cal.getAdapter().getCount(); i++) {
+			ViewGroup m = (ViewGroup) cal.getAdapter().getView(i, null, cal);
+			if (month.equals(((TextView) m.getChildAt(0)).getText().toString())) {
+				cell(m, String.valueOf(c.get(Calendar.DAY_OF_MONTH))).performClick();
+			}
+		}
+	}
+
+	private static TextView cell(ViewGroup g, String day) {
+		for (int i = 0; i < g.getChildCount(); i++) {
+			View v = g.getChildAt(i);
+			if (v instanceof ViewGroup) {
+				TextView t = cell((ViewGroup) v, day);
+				if (t != null) {
+					return t;
+				}
+			} else if (v instanceof TextView && v.hasOnClickListeners() && day.equals(((TextView) v).getText().toString())) {
+				return (TextView) v;
+			}
+		}
+		return null;
 	}
 }

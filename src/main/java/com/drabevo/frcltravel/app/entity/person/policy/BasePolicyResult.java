@@ -1,25 +1,9 @@
 package com.drabevo.frcltravel.app.entity.person.policy;
 
+import com.drabevo.frcltravel.app.entity.BaseMenmberResult;
+
 /**
- * queryTravelPolicy 的外层：{code, result:T}。
+ * queryTravelPolicy 的外层：{code, result:T}，与会员接口的返回结构相同。
  */
-public class BasePolicyResult<T> {
-	private String code;
-	private T result;
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public T getResult() {
-		return result;
-	}
-
-	public void setResult(T result) {
-		this.result = result;
-	}
+public class BasePolicyResult<T> extends BaseMenmberResult<T> {
 }
