@@ -223,6 +223,11 @@ public class OrderTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		row(list(again), stays.getString("hotelName"));
 		assertNull(find(list(again), valid.getString("hotelName")));
+		// booked after the shell opened: the home tile 可用订单 reloads the list
+		JSONObject later = hotelOrder("10002", "李娜", "1", "2030-06-01", "2030-06-02");
+		again.findViewById(R.id.tab_rb_a).performClick();
+		again.findViewById(R.id.home_avalabalecrder).performClick();
+		row(list(again), later.getString("hotelName"));
 	}
 
 	// ---- F4 started by intent ----

@@ -12,6 +12,7 @@ import com.squareup.otto.ThreadEnforcer;
 import com.drabevo.frcl.app.R;
 import com.drabevo.frcltravel.app.activities.flight.FlightSearchScreen;
 import com.drabevo.frcltravel.app.activities.fragment.Shouye;
+import com.drabevo.frcltravel.app.activities.fragment.UseFulOrderFragment;
 import com.drabevo.frcltravel.app.activities.fragment.Wo;
 import com.drabevo.frcltravel.app.activities.fragment.Wodedingdan;
 import com.drabevo.frcltravel.app.activities.fragment.Wodexingcheng;
@@ -92,13 +93,14 @@ public class MainActivityOne extends FragmentActivity implements RadioGroup.OnCh
 		ft.commitAllowingStateLoss();
 	}
 
-	/** 首页“可用订单”：切到订单标签并显示可用订单 */
+	/** 首页“可用订单”：切到订单标签，显示并刷新可用订单 */
 	@Subscribe
 	public void onCommonEvent(String event) {
 		if (BroadCastEvent.AVAIABLEORDER.equals(event)) {
 			tabs.check(R.id.tab_rb_c);
 			wodedingdan.showOne();
 			wodedingdan.showFragment(0);
+			((UseFulOrderFragment) wodedingdan.fragments[0]).refresh();
 		}
 	}
 
