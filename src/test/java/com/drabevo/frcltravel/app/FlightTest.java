@@ -159,7 +159,9 @@ public class FlightTest {
 		order.findViewById(R.id.flight_order_pay_one).performClick();
 		confirmSkipApprover();
 		TestSupport.waitFor(() -> order.isFinishing());
-		child(order, FlightSuccessScreen.class);
+		FlightSuccessScreen success = child(order, FlightSuccessScreen.class);
+		assertEquals("深圳-北京", text(success, R.id.flight_success_citytocity_one));
+		assertEquals("北京-深圳", text(success, R.id.flight_success_citytocity_back_one));
 		JSONObject stored = last("flightOrders");
 		assertEquals(2, stored.getJSONArray("flights").size());
 		assertEquals(go + " 13:30", stored.getJSONArray("flights").getJSONObject(0).getString("depTime"));

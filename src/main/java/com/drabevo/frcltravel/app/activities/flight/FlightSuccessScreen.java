@@ -257,8 +257,10 @@ public class FlightSuccessScreen extends BaseActivity implements View.OnClickLis
 			flightBackTime = (TextView) this.findViewById(R.id.flight_success_time_back_one);
 			flightBackTerminal = (TextView) this.findViewById(R.id.flight_success_terminal_back_one);
 
-			// The return leg reuses the outbound city extras in reverse order.
-			flightBackCityTOCity.setText(getIntent().getStringExtra("arrivecity") + "-" + getIntent().getStringExtra("startcity"));
+			// On a round trip the city extras are the return leg's (its cabin was the final pick), so
+			// the go leg shows them in reverse order.
+			flightGoCityTOCity.setText(getIntent().getStringExtra("arrivecity") + "-" + getIntent().getStringExtra("startcity"));
+			flightBackCityTOCity.setText(getIntent().getStringExtra("startcity") + "-" + getIntent().getStringExtra("arrivecity"));
 			flightBackCompany.setText(xmlParser.getCompanyNameByCode(backFlightInfo.getAirCompany()) + " " + backFlightInfo.getFlightNo());
 			flightBackTime.setText(MainApp.flightBackDate + " " + backFlightInfo.getDepartureTime());
 			flightBackTerminal.setText(backFlightInfo.getFromCityName() + backFlightInfo.getFromTerminal());
