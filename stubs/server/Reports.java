@@ -250,8 +250,9 @@ public class Reports {
 		s.put("arrCity", cityName(b, city(f, "arr")));
 		s.put("depCode", f.getString("depAirport"));
 		s.put("arrCode", f.getString("arrAirport"));
-		s.put("depTerminal", f.getString("depTerminal") == null ? "" : f.getString("depTerminal"));
-		s.put("arrTerminal", f.getString("arrTerminal") == null ? "" : f.getString("arrTerminal"));
+		// the status screens put their own "T" before the terminal: answer it without the schedule's "T"
+		s.put("depTerminal", f.getString("depTerminal") == null ? "" : f.getString("depTerminal").replaceFirst("^T", ""));
+		s.put("arrTerminal", f.getString("arrTerminal") == null ? "" : f.getString("arrTerminal").replaceFirst("^T", ""));
 		// here every flight keeps its schedule: on time
 		s.put("rate", f.getString("rate") == null ? "100" : f.getString("rate"));
 		s.put("depScheduled", out.format(dep));

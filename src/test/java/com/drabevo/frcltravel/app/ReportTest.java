@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,7 +34,6 @@ import com.drabevo.frcltravel.app.activities.xingcheng.HotelXingchengActivity;
 import com.drabevo.frcltravel.app.activities.xingcheng.HotelXingchengActivityOne;
 import com.drabevo.frcltravel.app.activities.xingcheng.XingchengTongjiActivity;
 import com.drabevo.frcltravel.app.entity.City;
-import com.drabevo.frcltravel.app.fragments.reports.TravellFlightReportFragment;
 import com.drabevo.frcltravel.app.widgets.DatePikerScreen;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -87,7 +85,7 @@ public class ReportTest {
 	private void seedSchedule() {
 		if (b.find("flights", "flightNo", "3U8501") == null) {
 			b.list("flights").add(JSON.parseObject("{flightNo:'3U8501',airCompany:'3U',airCompanyName:'四川航空',depCityCode:'CTU',"
-					+ "arrCityCode:'SZX',depAirport:'CTU',arrAirport:'SZX',depTime:'07:30',arrTime:'09:45',planeType:'320',cabins:[]}"));
+					+ "arrCityCode:'SZX',depAirport:'CTU',arrAirport:'SZX',depTerminal:'T2',depTime:'07:30',arrTime:'09:45',planeType:'320',cabins:[]}"));
 			b.list("flights").add(JSON.parseObject("{flightNo:'ZH9487',airCompany:'ZH',airCompanyName:'深圳航空',depCityCode:'CTU',"
 					+ "arrCityCode:'SZX',depAirport:'CTU',arrAirport:'SZX',depTime:'18:00',arrTime:'20:20',planeType:'738',cabins:[]}"));
 		}
@@ -204,16 +202,13 @@ public class ReportTest {
 
 	@Test
 	public void tripStatisticsScreensShowTheirCustomersExpenses() {
-		if (b.find("flightOrders", "orderNo", "XC-F1") == null) {
-			b.list("flightOrders").add(flightOrder("XC-F1", "1", "2015-01-15 10:00:00", "10789223", 980,
-					leg("CA1501", "BJS", "SHA", "2015-01-20 08:00")));
-			b.list("hotelOrders").add(hotelOrder("XC-H1", "1", "2015-02-01 09:00:00", "10077156", "星程酒店", "2015-02-03",
-					"2015-02-04", 420));
-		}
+		// the orders data.json stores for the screens' fixed customers
+		String flights = "2015-01-15 10:00:00 9001 F150115100001 1310 \n2015-01-28 16:00:00 9002 F150128160002 1350 \n";
+		String hotels = "2015-01-12 14:00:00 HO201501120001 258 \n2015-01-29 09:30:00 HO201501290002 598 \n";
 		XingchengTongjiActivity t = Robolectric.buildActivity(XingchengTongjiActivity.class).setup().get();
-		TestSupport.waitFor(() -> text(t, R.id.text_two).equals("1次"));
-		assertEquals("1次", text(t, R.id.text_one));
-		assertTrue(rows((ListView) t.findViewById(R.id.listview_xingcheng_flight)).contains("2015-01-15 10:00:00 XC-F1 XC-F1 980"));
+		TestSupport.waitFor(() -> text(t, R.id.text_two).equals("2次"));
+		assertEquals("2次", text(t, R.id.text_one));
+		assertEquals(flights, rows((ListView) t.findViewById(R.id.listview_xingcheng_flight)));
 		t.findViewById(R.id.xingcheng_jiudianxingcheng).performClick();
 		assertTrue(t.findViewById(R.id.xingcheng_hotel).isShown() && !t.findViewById(R.id.xingcheng_flight).isShown());
 
@@ -226,27 +221,21 @@ public class ReportTest {
 		TestSupport.waitFor(() -> hotelList.getAdapter() != null && hotelList1.getAdapter() != null
 				&& ((ListView) f.findViewById(R.id.listview_xingcheng_flight)).getAdapter() != null
 				&& ((ListView) f1.findViewById(R.id.listview_xingcheng_flight)).getAdapter() != null);
-		assertTrue(rows((ListView) f.findViewById(R.id.listview_xingcheng_flight)).contains("XC-F1 XC-F1 980"));
-		assertTrue(rows((ListView) f1.findViewById(R.id.listview_xingcheng_flight)).contains("XC-F1 XC-F1 980"));
-		assertEquals("2015-02-01 09:00:00 XC-H1 420 \n", rows(hotelList));
-		assertEquals("2015-02-01 09:00:00 XC-H1 420 \n", rows(hotelList1));
+		assertEquals(flights, rows((ListView) f.findViewById(R.id.listview_xingcheng_flight)));
+		assertEquals(flights, rows((ListView) f1.findViewById(R.id.listview_xingcheng_flight)));
+		assertEquals(hotels, rows(hotelList));
+		assertEquals(hotels, rows(hotelList1));
 	}
 
 	@Test
-	public void flightReportFragmentAndEmptyReportScreenOpen() throws Exception {
+	public void flightReportScreenListsThisYearsFlights() throws Exception {
 		seedTrips();
 		TestSupport.login("wangqiang");
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		TravellFlightReportFragment fragment = new TravellFlightReportFragment();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		shadowOf(Looper.getMainLooper()).idle();
-		fragment.refresh();
-		ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.refreshListView)).getRefreshableView();
+		Activity r = Robolectric.buildActivity(com.drabevo.frcltravel.app.activities.reports.TravellReportActivity.class)
+				.setup().get();
+		ListView list = ((PullToRefreshListView) r.findViewById(R.id.refreshListView)).getRefreshableView();
 		TestSupport.waitFor(() -> rows(list).contains("MU5102"));
 		assertEquals(2, rows(list).split("\n").length);
-		Activity empty = Robolectric.buildActivity(com.drabevo.frcltravel.app.activities.reports.TravellReportActivity.class)
-				.setup().get();
-		assertFalse(empty.isFinishing());
 	}
 
 	@Test
@@ -266,11 +255,12 @@ public class ReportTest {
 		FlightActionList l = TestSupport.next(s, FlightActionList.class);
 		ListView list = ((PullToRefreshListView) l.findViewById(R.id.fl_lv_one)).getRefreshableView();
 		TestSupport.waitFor(() -> text(l, R.id.info).equals("3u8501(共1趟航班)"));
-		assertEquals("3U8501 到达 起:07:30 成都国际机场T 降:09:45 深圳国际机场T \n", rows(list));
+		assertEquals("3U8501 到达 起:07:30 成都国际机场T2 降:09:45 深圳国际机场T \n", rows(list));
 		shadowOf(list).performItemClick(1);
 		FlightActionDetail_one d = TestSupport.next(l, FlightActionDetail_one.class);
 		assertEquals("成都", text(d, R.id.start_city));
 		assertEquals("深圳", text(d, R.id.arrive_city));
+		assertEquals("成都国际机场T2", text(d, R.id.start_hzl));
 		assertEquals(fmt("yyyy-MM-dd", -1), text(d, R.id.time));
 		assertEquals("到达", text(d, R.id.flight_state));
 		assertEquals("已到达,耗时2小时15分钟", text(d, R.id.txtime));

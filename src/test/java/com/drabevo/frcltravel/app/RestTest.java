@@ -28,6 +28,7 @@ import com.drabevo.frcltravel.app.activities.personalCenter.PersonalPersonalInfo
 import com.drabevo.frcltravel.app.activities.personalCenter.PersonalPolicyScreen;
 import com.drabevo.frcltravel.app.activities.travel.UserTravellerMianScreen;
 import com.drabevo.frcltravel.app.common.LoginManager;
+import com.drabevo.frcltravel.app.entity.shangquan.PinpaiResult;
 import com.drabevo.frcltravel.app.widgets.DatePikerScreen;
 
 import org.junit.Before;
@@ -161,7 +162,10 @@ public class RestTest {
 		opened(t, HotelDialogScreenActivity.class);
 		click(t, R.id.check_city);
 		TestOne one = TestSupport.next(t, TestOne.class);
-		assertTrue(one.findViewById(R.id.shangquan_lv_one) instanceof ListView);
+		// city 10522 (北京): its business areas
+		ListView areas = (ListView) one.findViewById(R.id.shangquan_lv_one);
+		TestSupport.waitFor(() -> areas.getAdapter() != null && areas.getAdapter().getCount() == 11);
+		assertEquals("王府井", ((PinpaiResult) areas.getAdapter().getItem(0)).getAreaName());
 		TestActivity ta = Robolectric.buildActivity(TestActivity.class).setup().get();
 		assertTrue(ta.findViewById(R.id.flight_order_pay_one) != null);
 	}
