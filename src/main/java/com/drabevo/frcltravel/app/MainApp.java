@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -29,6 +29,7 @@ import com.drabevo.frcltravel.app.entity.person.approve.PersonVo;
 import com.drabevo.frcltravel.app.event.EventBus;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -208,6 +209,12 @@ public class MainApp extends Application{
     private void initImageLoader() {
         // The memory LRU gets 2 * 1024 * 1024 = 2,097,152 bytes. The disk size is 50 * 1024 * 1024
         // = 52,428,800 bytes.
+        LruDiscCache diskCache = null;
+        try {
+            diskCache = new LruDiscCache(new File(PathUtil.getSDImagePath()), null, new HashCodeFileNameGenerator(), 50 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            // Left null, so the loader builds its default disk cache with the limits below.
+        }
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
                 .memoryCacheExtraOptions(480, 800)//内存缓存文件的最大长宽
                 .diskCacheExtraOptions(480, 800, null)//本地缓存的详细信息(缓存的最大长宽)，最好不要设置这个 
@@ -218,7 +225,7 @@ public class MainApp extends Application{
                 .memoryCache(new LruMemoryCache(2 * 1024 * 1024))//你可以通过自己的内存缓存实现
                 .memoryCacheSize(2 * 1024 * 1024)//缓存大小
                 .memoryCacheSizePercentage(13)//内存缓存大小的百分比
-                .diskCache(new UnlimitedDiscCache(new File(PathUtil.getSDImagePath()))) //缓存路径
+                .diskCache(diskCache) //缓存路径
                 .diskCacheSize(50 * 1024 * 1024)//本地缓存的大小
                 .diskCacheFileCount(100)//最大的本地缓存数量
                 .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())//名字生成的方式
