@@ -60,6 +60,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 	/** 设置是否显示返回键 */
 	public void setBack(boolean isBack) {
 		this.isBack = isBack;
+		findViewById(R.id.header_back).setVisibility(isBack ? View.VISIBLE : View.GONE);
 	}
 	
 	/** 设置进度框的取消监听器 */
