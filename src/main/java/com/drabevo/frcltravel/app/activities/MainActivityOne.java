@@ -39,7 +39,11 @@ public class MainActivityOne extends FragmentActivity implements RadioGroup.OnCh
 		fragments = new Fragment[] { new Shouye(), new Wodexingcheng(), wodedingdan, new Wo() };
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		for (int i = 0; i < fragments.length; i++) {
-			ft.add(R.id.tab_content, fragments[i]);
+			Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+			if (restored != null) {
+				ft.remove(restored);
+			}
+			ft.add(R.id.tab_content, fragments[i], "tab" + i);
 			if (i > 0) {
 				ft.hide(fragments[i]);
 			}
