@@ -180,4 +180,10 @@ public class SplashScreen extends BaseActivity {
         // Finishing here keeps the splash out of the back stack.
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
