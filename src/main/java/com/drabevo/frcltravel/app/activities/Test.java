@@ -121,6 +121,7 @@ public class Test extends BaseActivity implements  View.OnClickListener{
         screenTv = (TextView) findViewById(R.id.tv_hs_star_price);
         screenTv.setText(screenTvStr);
         etHotelName = (TextView) findViewById(R.id.key);
+        tv_guanjianziView = etHotelName;
         // 关键字选择
         check_keyLayout = (LinearLayout) findViewById(R.id.check_key);
         check_keyLayout.setOnClickListener(this);
