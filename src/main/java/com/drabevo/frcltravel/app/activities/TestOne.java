@@ -135,6 +135,7 @@ public class TestOne extends BaseActivity {
         @Override
         public void onRequestFailed(String resultMsg) {
             LogUtil.i("TAG", "---onRequestFailed---" + resultMsg);
+            hander.obtainMessage(2).sendToTarget();
         }
 
         @Override
