@@ -209,9 +209,10 @@ public class CreateNewApplyDetailActivity extends BaseActivity implements Create
 					// closes.
 					EventBus.getEventBus("EVENTBUS_COMMON", ThreadEnforcer.MAIN).post("refreshapply");
 					finish();
-					// Also closes the screen that opened this one, which requires
-					// CreateNewApplyScreen.instance to be set.
-					CreateNewApplyScreen.instance.finish();
+					// Also closes the screen that opened this one, when it is still open.
+					if (CreateNewApplyScreen.instance != null) {
+						CreateNewApplyScreen.instance.finish();
+					}
 				}else {
 					showShortToast("申请单创建失败,请重试");
 				}

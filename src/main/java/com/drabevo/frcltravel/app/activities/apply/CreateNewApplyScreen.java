@@ -71,6 +71,14 @@ public class CreateNewApplyScreen extends BaseActivity {
 		setTitleText("新建申请单");
 		initView();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	
 	private void initView(){
 		applypersonLayout = (RightTextLayout) findViewById(R.id.applyperson);
