@@ -154,6 +154,7 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
+				position -= ((ListView) parent).getHeaderViewsCount();
 				for (int i = 0; i < finalResult.get(position).getCabinList().size(); i++) {
 					LogUtil.i(TAG, "---classCode---"+finalResult.get(position).getCabinList().get(i).getDiscount());
 					LogUtil.i(TAG, "---classCode---"+finalResult.get(position).getCabinList().get(i).getClassCode());
@@ -170,7 +171,7 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 				
 			}
 		});
-		adapter = new FlightListAdapter(this,handler,xmlParser,flightInfos,strStartCityName,strArriveCityName);
+		adapter = new FlightListAdapter(this,handler,xmlParser,flightInfos,getIntent().getStringExtra("startcity"),getIntent().getStringExtra("arrivecity"));
 		listView.setAdapter(adapter);
 		adapter.setOnCollectListener(new FlightListAdapter.OnCollectFlight() {
 
@@ -907,8 +908,8 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 
 					@Override
 					public void onClick(View v) {
-						companyFilterContent = "";
-						cabinTypeFilterContent = "";
+						companyFilterContent = null;
+						cabinTypeFilterContent = null;
 						timeSlotFilterContent = "";
 						flightNoFilterContent = "";
 						timeSlotStartContent = "";
