@@ -1107,6 +1107,7 @@ public class FlightOrderScreen extends BaseActivity {
 		} catch(Exception e) {
 			LogUtil.i(tag, "---submit exception---");
 			e.printStackTrace();
+			showShortToast("订单信息有误，无法提交订单");
 		}
 		
 	}
