@@ -279,11 +279,13 @@ public class FlightSearchScreen extends BaseActivity implements OnCheckedChangeL
 		setSelectedUsers();
 
 		// The listeners are attached above so that checking round trip here runs onCheckedChanged.
-		// That shows the round-trip row, sets blnNeedBack and recomputes strBackDate from
-		// strStartDate. Passing false to a button that is not checked changes nothing and fires no
-		// callback.
+		// That shows the round-trip row and sets blnNeedBack, and flushDate then restores the
+		// return date held before the call. Passing false to a button that is not checked changes
+		// nothing and fires no callback.
 		MainApp.goBack = false;
+		String backDate = strBackDate;
 		roundTrip.setChecked(forResult);
+		flushDate(backDate);
 	}
 
 	void flushDate(String strbd) {
