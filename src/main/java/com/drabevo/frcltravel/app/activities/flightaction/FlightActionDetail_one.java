@@ -211,7 +211,8 @@ public class FlightActionDetail_one extends BaseActivity {
 			// 1000 px and 60 of 120 minutes gives 500 px minus 30dp. Scheduled arrival must differ
 			// from departure, because timeall is the divisor.
 			int l = (int) ((metric.widthPixels - Common.dip2px(this, 40))
-					* timecost / timeall) - Common.dip2px(this, 30);
+					* Math.min(timecost, timeall) / timeall) - Common.dip2px(this, 30);
+			l = Math.max(l, 0);
 			fly(mhander, l);
 		}
 	}
