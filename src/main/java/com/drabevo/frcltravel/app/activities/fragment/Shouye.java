@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import com.squareup.otto.ThreadEnforcer;
 import com.drabevo.frcl.app.R;
@@ -120,7 +119,6 @@ public class Shouye extends Fragment implements View.OnClickListener{
         case R.id.home_trian:
             intent = new Intent(getActivity(), PersonalCenterActivity.class);
             getActivity().startActivity(intent);
-            Toast.makeText(getActivity(), "i am an home_trian ImageView in HomeFragment ! ", Toast.LENGTH_SHORT).show();
             break;
         case R.id.home_application:
             if (LoginManager.checkAndLogin(getActivity())) {
