@@ -32,7 +32,7 @@ public class Wodedingdan extends Fragment implements RadioGroup.OnCheckedChangeL
 
     /**
      * This is the only place fragmentManager is set, and initFragment and showFragment begin
-     * transactions on it.
+     * transactions on it. A copy that the system restores has none.
      */
     public Wodedingdan(FragmentManager fragmentManager) {
         this();
@@ -72,6 +72,10 @@ public class Wodedingdan extends Fragment implements RadioGroup.OnCheckedChangeL
         // This runs after onCreateView, so contentView is inflated. initFragment must come before
         // the delayed refresh, which casts fragments[0].
         initView();
+        if (fragmentManager == null) {
+            // A restored copy adds nothing: MainActivityOne replaces it with its own.
+            return;
+        }
         initFragment();
 
         // Refreshes the useful-order list one second later, and only for a logged-in user.
