@@ -326,8 +326,8 @@ public class BookHotelScreen extends BaseActivity {
 	}
 
 	private void submitOrder() {
-		// An empty but non-null list passes this check. Only null is rejected here.
-		if (selectedUsers == null) {
+		// A null or empty guest list is rejected here.
+		if (selectedUsers == null || selectedUsers.isEmpty()) {
 			showShortToast("请选择入住人");
 			return;
 		}
@@ -402,6 +402,7 @@ public class BookHotelScreen extends BaseActivity {
 
 						@Override
 						public void onRequestFailed(String resultMsg) {
+							showShortToast(resultMsg);
 						}
 
 						@Override
