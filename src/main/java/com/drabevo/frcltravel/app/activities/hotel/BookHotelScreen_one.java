@@ -182,15 +182,13 @@ public class BookHotelScreen_one extends BaseActivity {
 
 		if (needGuarantee()) {
 			danbao.setVisibility(View.VISIBLE);
-			// The description always comes from the first surety of the first plan, not from the
-			// surety that needGuarantee matched.
-			danbao.setText(hotelRoomV4.getPlans().get(0).getRealtimeSuretys()
-					.get(0).getDescription());
-			orderPriceTv.setText("担保");
+			// The description comes from the surety that needGuarantee matched.
+			danbao.setText(fitHotelSurety.getDescription());
+			orderTv.setText("担保");
 		} else {
 			danbao.setVisibility(View.GONE);
 			danbao.setText("");
-			orderPriceTv.setText("提交订单");
+			orderTv.setText("提交订单");
 		}
 		initRoomInfo();
 	}
@@ -205,8 +203,13 @@ public class BookHotelScreen_one extends BaseActivity {
 		nightnumTv.setText(Html.fromHtml(String.format(NIGHTNUMHTML, roomnum
 				* daydiff + "间夜")));
 		totalPriceTv.setText(Html.fromHtml(String.format(TOTALPRICEHTML,
-				(Double.parseDouble(roomPrice + "") * roomnum * daydiff) + "")));
-		orderPriceTv.setText("订单金额"+" : "+"￥ "+(Double.parseDouble(roomPrice + "") * roomnum * daydiff));
+				totalPriceText())));
+		orderPriceTv.setText("订单金额"+" : "+"￥ "+totalPriceText());
+	}
+
+	private String totalPriceText() {
+		return roomPrice.multiply(new BigDecimal(roomnum * daydiff))
+				.doubleValue() + "";
 	}
 
 	@Override
@@ -338,11 +341,11 @@ public class BookHotelScreen_one extends BaseActivity {
 				try {
 					Date seEndDate = formater.parse(endDate);
 					Date seStartDate = formater.parse(startDate);
-					// Both comparisons are strict, so a surety range that starts or ends on the
-					// check-in day itself does not match. The "yyyy-MM-dd" parse reads only the
+					// Both comparisons are inclusive, so a surety range that starts or ends on the
+					// check-in day itself matches. The "yyyy-MM-dd" parse reads only the
 					// leading date, so any time part after it is ignored.
-					boolean fitDate = (seStartDate.before(parse) && seEndDate
-							.after(parse));
+					boolean fitDate = (!seStartDate.after(parse) && !seEndDate
+							.before(parse));
 
 					if (fitDate) {
 						fitHotelSurety = realtimeHotelSuretyV4;
@@ -421,8 +424,7 @@ public class BookHotelScreen_one extends BaseActivity {
 
 		submitHotelOrder.setArrivalEarlyTime(arrivalEarlyTime);
 		submitHotelOrder.setArrivalLateTime(arrivalLateTime);
-		submitHotelOrder.setTotalPrice((Double.parseDouble(roomPrice + "")
-				* roomnum * daydiff + ""));
+		submitHotelOrder.setTotalPrice(totalPriceText());
 		submitHotelOrder.setPayType("ToPay");
 		submitHotelOrder.setPayBreed("RMB");
 		// A missing back amount is sent as "0" rather than left out.
@@ -493,9 +495,7 @@ public class BookHotelScreen_one extends BaseActivity {
 				intent.putExtra("contactPhone", phoneEt.getText().toString().trim());
 				intent.putExtra("psgList", users);
 				intent.putExtra("orderId", obj2.getString("hotelOrderID"));
-				intent.putExtra("totalPrice",
-						(Double.parseDouble(roomPrice + "") * roomnum * daydiff)
-								+ "");
+				intent.putExtra("totalPrice", totalPriceText());
 				intent.putExtra("orderTime", responseHead.getString("time"));
 				startActivity(intent);
 
