@@ -119,6 +119,7 @@ public class BookSuccessScreen extends BaseActivity {
 				nameView.setText(guest.getChineseName());
 				numView.setText(guest.getJobNumber());
 			}
+		}
 			roomNumView.setText(String.valueOf(roomCount));
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 			try {
@@ -136,7 +137,6 @@ public class BookSuccessScreen extends BaseActivity {
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-		}
 		orderIdView.setText("订单号："+orderId);
 		guestsContainer.setVisibility(View.GONE);
 		// When a hotel is being picked for an application form, the give-up button is hidden and
