@@ -183,8 +183,7 @@ public class GuestsActivity extends BaseActivity implements ExpandableListView.O
 	 * **/
 	protected void search(String key) {
 		// Search runs over allGuests, not the current couldSelected, so any cost center filter is
-		// ignored. A group is added once per matching person, so a group with two matches is
-		// listed twice.
+		// ignored. A group is added once, at its first matching person.
 		List<Gusets> searchResult = new ArrayList<Gusets>();
 		for (int i = 0; i < allGuests.size(); i++) {// 获取成本中心
 			Gusets gusets = allGuests.get(i);
@@ -192,6 +191,7 @@ public class GuestsActivity extends BaseActivity implements ExpandableListView.O
 			for (PersonVo personVo : person) {
 				if (personVo.getChineseName().contains(key)) {
 					searchResult.add(gusets);
+					break;
 				}
 			}
 		}
@@ -874,6 +874,7 @@ public class GuestsActivity extends BaseActivity implements ExpandableListView.O
 		@Override
 		protected void onPostExecute(ArrayList<Gusets> result) {
 			mProgressdDialog.dismiss();
+			allGuests = result;
 			couldSelected.clear();
 			couldSelected.addAll(result);
 			adapter.notifyDataSetChanged();
@@ -891,8 +892,8 @@ public class GuestsActivity extends BaseActivity implements ExpandableListView.O
 				// Each stored row becomes its own one-person group, newest id first. Two people
 				// with the same cost center therefore show as two groups.
 				ArrayList<PersonVo> result = (ArrayList<PersonVo>) dao.queryBuilder().orderBy("id", false).query();
+				ArrayList<Gusets> groups = new ArrayList<Gusets>();
 				if (result != null) {
-					allGuests.clear();
 					for (PersonVo personVo : result) {
 						ArrayList<PersonVo> personVos = new ArrayList<PersonVo>();
 						CostCenter costCenter = new CostCenter();
@@ -902,10 +903,10 @@ public class GuestsActivity extends BaseActivity implements ExpandableListView.O
 						Gusets gusets = new Gusets();
 						gusets.setCostCenter(costCenter);
 						gusets.setPerson(personVos);
-						allGuests.add(gusets);
+						groups.add(gusets);
 					}
 				}
-				return allGuests;
+				return groups;
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
