@@ -136,10 +136,16 @@ public class GusetsAddActivity extends BaseActivity implements View.OnClickListe
 			return false;
 		}
 
+		for (int i = 0; i < 17; i++) {
+			if (cardNo.charAt(i) < '0' || cardNo.charAt(i) > '9') {
+				return false;
+			}
+		}
+
 		char verifyCode = doVerify(cardNo);
 
-		// Both sides are upper-cased so that a trailing lowercase 'x' is accepted. Only the length
-		// and the check character are tested.
+		// Both sides are upper-cased so that a trailing lowercase 'x' is accepted. Only the length,
+		// the leading digits and the check character are tested.
 		if (Character.toUpperCase(verifyCode) == Character.toUpperCase(cardNo.charAt(cardNo.length() - 1))) {
 			return true;
 		}
@@ -442,10 +448,14 @@ public class GusetsAddActivity extends BaseActivity implements View.OnClickListe
 
 			@Override
 			public void onRequestFailed(String resultMsg) {
+				LogUtil.i("GAA", "---onRequestFailed postGuestsByPage---" + resultMsg);
+				showShortToast("新增联系人失败");
 			}
 
 			@Override
 			public void onConnectionFailed() {
+				LogUtil.i("GAA", "---onConnectionFailed postGuestsByPage---");
+				showShortToast("新增联系人失败");
 			}
 		});
 	}
