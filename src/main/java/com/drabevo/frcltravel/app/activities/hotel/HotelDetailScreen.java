@@ -106,6 +106,14 @@ public class HotelDetailScreen extends BaseActivity implements
 		initViewsAndData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
+	}
+
 	private void initViewsAndData() {
 		roomListBtn = (RadioButton) findViewById(R.id.room_list);
 		hotelDetailBtn = (RadioButton) findViewById(R.id.hotel_detail);
@@ -158,6 +166,9 @@ public class HotelDetailScreen extends BaseActivity implements
 						LogUtil.v("hotelDetail", resultJson);
 						List<RealtimeHotelV4> parseArray = JSON.parseArray(
 								resultJson, RealtimeHotelV4.class);
+						if (parseArray == null || parseArray.isEmpty()) {
+							return;
+						}
 						realtimeHotelV4 = parseArray.get(0);
 						showRooms();
 					}
@@ -248,6 +259,9 @@ public class HotelDetailScreen extends BaseActivity implements
 		} else {
 			/* 设置字体为默认颜色 */
 			 buttonView.setTextColor(getResources().getColor(R.color.dark_black));
+			if (buttonView.getId() == R.id.map_view && handler != null) {
+				handler.removeCallbacksAndMessages(null);
+			}
 		}
 	}
 	
@@ -335,7 +349,7 @@ public class HotelDetailScreen extends BaseActivity implements
 
 					@Override
 					public void onRequestFailed(String resultMsg) {
-
+						showShortToast(resultMsg);
 					}
 
 					@Override
