@@ -502,7 +502,9 @@ public class BookHotelScreen_one extends BaseActivity {
 				// The list and detail screens are closed through their static instance fields, on
 				// success and failure alike, together with this screen.
 				HotelListScreen.instance.finish();
-				HotelDetailScreen_one.instance.finish();
+				if (HotelDetailScreen_one.instance != null) {
+					HotelDetailScreen_one.instance.finish();
+				}
 				finish();
 			} else {
 				Intent intent = new Intent(BookHotelScreen_one.this,
@@ -511,7 +513,9 @@ public class BookHotelScreen_one extends BaseActivity {
 				startActivity(intent);
 
 				HotelListScreen.instance.finish();
-				HotelDetailScreen_one.instance.finish();
+				if (HotelDetailScreen_one.instance != null) {
+					HotelDetailScreen_one.instance.finish();
+				}
 				finish();
 			}
 		}

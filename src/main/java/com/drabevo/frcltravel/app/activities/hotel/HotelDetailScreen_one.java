@@ -53,7 +53,7 @@ public class HotelDetailScreen_one extends BaseActivity implements
     private TextView starTimeTv, hotelOfftimeTv;
     public static final int REQUEST_DATE = 0x100;
     /**
-     * Set in onCreate; it holds the most recently created screen.
+     * Set in onCreate and cleared in onDestroy; it holds the most recently created screen.
      */
     public static HotelDetailScreen_one instance;
 
@@ -68,6 +68,14 @@ public class HotelDetailScreen_one extends BaseActivity implements
         initView();
         initData();
         initDate(startime, endtime);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initData() {
@@ -176,7 +184,8 @@ public class HotelDetailScreen_one extends BaseActivity implements
 
         @Override
         public void onRequestFailed(String resultMsg) {
-
+            Toast.makeText(HotelDetailScreen_one.this, resultMsg,
+                    Toast.LENGTH_LONG).show();
         }
 
         @Override
