@@ -133,6 +133,9 @@ public class HotelExtendSearch extends BaseActivity {
 	public void onClick(View v) {
 		// Tab taps read cities by index, so they rely on the response having filled that index
 		// first.
+		if (cities.isEmpty()) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.buxiang:
 			initSelector(BUXIANG);
