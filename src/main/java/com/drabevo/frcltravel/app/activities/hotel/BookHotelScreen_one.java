@@ -499,9 +499,11 @@ public class BookHotelScreen_one extends BaseActivity {
 				intent.putExtra("orderTime", responseHead.getString("time"));
 				startActivity(intent);
 
-				// The list and detail screens are closed through their static instance fields, on
-				// success and failure alike, together with this screen.
-				HotelListScreen.instance.finish();
+				// The list and detail screens, when still open, are closed through their static
+				// instance fields, on success and failure alike, together with this screen.
+				if (HotelListScreen.instance != null) {
+					HotelListScreen.instance.finish();
+				}
 				if (HotelDetailScreen_one.instance != null) {
 					HotelDetailScreen_one.instance.finish();
 				}
@@ -512,7 +514,9 @@ public class BookHotelScreen_one extends BaseActivity {
 				intent.putExtra("data", "酒店预定失败,请重新预定");
 				startActivity(intent);
 
-				HotelListScreen.instance.finish();
+				if (HotelListScreen.instance != null) {
+					HotelListScreen.instance.finish();
+				}
 				if (HotelDetailScreen_one.instance != null) {
 					HotelDetailScreen_one.instance.finish();
 				}

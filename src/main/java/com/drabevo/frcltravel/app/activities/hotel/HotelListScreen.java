@@ -77,8 +77,8 @@ public class HotelListScreen extends BaseActivity implements AdapterView.OnItemC
 	private static final int REQEUST_FILTER = 1120;
 	private static final int REQEUST_HOTEL = 1100;
 	/**
-	 * Holds the most recently created instance. It is set in onCreate and never cleared in this
-	 * class.
+	 * Holds the most recently created instance. It is set in onCreate and cleared in onDestroy if
+	 * it still refers to this instance.
 	 */
 	public static HotelListScreen instance;
 
@@ -101,6 +101,14 @@ public class HotelListScreen extends BaseActivity implements AdapterView.OnItemC
 		// Shows the header; the first page is loaded right after.
 		listview.setRefreshing(true);
 		onPullDownToRefresh(listview);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initValue() {
@@ -189,12 +197,13 @@ public class HotelListScreen extends BaseActivity implements AdapterView.OnItemC
 
 		@Override
 		public void onRequestFailed(String resultMsg) {
-
+			listview.onRefreshComplete();
+			showShortToast("查询酒店失败，请稍后重试。");
 		}
 
 		@Override
 		public void onConnectionFailed() {
-
+			listview.onRefreshComplete();
 		}
 	}
 
