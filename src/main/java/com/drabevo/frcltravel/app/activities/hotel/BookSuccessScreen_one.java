@@ -250,9 +250,10 @@ public class BookSuccessScreen_one extends BaseActivity {
 			// this screen finishes.
 			sendHotelInfo();
 			this.finish();
-			// This closes the search screen through its static instance.
-			// HotelSearchScreen.instance must be set when submit is tapped.
-			HotelSearchScreen.instance.finish();
+			// This closes the search screen through its static instance, when it is still open.
+			if (HotelSearchScreen.instance != null) {
+				HotelSearchScreen.instance.finish();
+			}
 			break;
 		default:
 			break;

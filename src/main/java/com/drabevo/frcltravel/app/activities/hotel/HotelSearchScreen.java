@@ -131,7 +131,7 @@ public class HotelSearchScreen extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The newest instance is stored in a static field. Each onCreate overwrites it, and
-        // nothing here clears it.
+        // onDestroy clears it when it still refers to this instance.
         instance = this;
         setContentView(R.layout.activity_hotel_search_screen_one);
         //判断当前是否登录了
@@ -151,6 +151,14 @@ public class HotelSearchScreen extends BaseActivity implements
         hotelStar.setLow_price("150");
         hotelStar.setPricelevel(3);
         hotelStar.setStarlevel(1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initViews() {
