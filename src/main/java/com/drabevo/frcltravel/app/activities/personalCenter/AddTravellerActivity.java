@@ -104,6 +104,10 @@ public class AddTravellerActivity extends BaseActivity {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			Toast.makeText(AddTravellerActivity.this, "新增失败",
+					Toast.LENGTH_LONG).show();
+		} finally {
+			dbHelper.close();
 		}
 	}
 
