@@ -35,7 +35,7 @@ public class LoginForgetPwScreen extends BaseActivity implements View.OnClickLis
 	private String codeText = null;
 	
 	private Handler mHandler = new Handler();
-	private int countdown = 90;
+	private volatile int countdown = 90;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +76,7 @@ public class LoginForgetPwScreen extends BaseActivity implements View.OnClickLis
 				showShortToast("请正确输入手机号");
 			} else {
 				countdown = 90;
+				getCode.setClickable(false);
 				new Thread(new MyThread()).start();
 				getVerifyCode();
 			}
@@ -177,18 +178,24 @@ public class LoginForgetPwScreen extends BaseActivity implements View.OnClickLis
 		@Override
 		public void onRequestFailed(String resultMsg) {
 			LogUtil.i(tag, "---onRequestFailed---" + resultMsg);
+			showShortToast("密码修改失败");
 		}
 
 		@Override
 		public void onConnectionFailed() {
 			LogUtil.i(tag, "---onConnectionFailed---");
+			showShortToast("密码修改失败");
 		}
 	}
 	
 	class MyThread implements Runnable {
         @Override
         public void run() {
-        	getCode.setClickable(false);
+        	mHandler.post(new Runnable() {
+        	    public void run() {
+        	    	getCode.setClickable(false);
+        	    }
+        	});
         	while (countdown > 0) {
         		countdown--;
 				mHandler.post(new Runnable() {
