@@ -189,9 +189,14 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener, C
 
 			String responseJson = result.toString();			
 			TypeReference<BaseMenmberResult<User>> type = new TypeReference<BaseMenmberResult<User>>() {};
-			BaseMenmberResult<User> bmr = JSON.parseObject(responseJson, type);
-			String code = bmr.getCode().trim();
-			User user = bmr.getResult();
+			BaseMenmberResult<User> bmr;
+			try {
+				bmr = JSON.parseObject(responseJson, type);
+			} catch (RuntimeException e) {
+				bmr = null;
+			}
+			String code = (bmr == null || bmr.getCode() == null) ? null : bmr.getCode().trim();
+			User user = bmr == null ? null : bmr.getResult();
 			
 			if(code != null && code.equals("1"))
 			{
@@ -227,6 +232,8 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener, C
 					userDao.createIfNotExists(user);
 				} catch (SQLException e) {
 					e.printStackTrace();
+				} finally {
+					helper.close();
 				}
 				
 				
