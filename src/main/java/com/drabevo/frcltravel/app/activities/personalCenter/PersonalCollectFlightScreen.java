@@ -288,9 +288,12 @@ public class PersonalCollectFlightScreen extends BaseActivity implements View.On
                 TypeReference<BaseFavoriteFlightResult<FavoriteFlightResult>> t =
                         new TypeReference<BaseFavoriteFlightResult<FavoriteFlightResult>>(){};
                 BaseFavoriteFlightResult<FavoriteFlightResult> trips = com.alibaba.fastjson.JSON.parseObject(rs, t);
-                // The parsed result replaces the field with a new list. When it is null, the
-                // adapter keeps showing the previous rows.
+                // The parsed result replaces the field with a new list. When it is null, an
+                // empty list is shown instead of the previous rows.
                 flights = trips.getResult();
+                if(flights == null) {
+                    flights = new ArrayList<FavoriteFlightResult>();
+                }
                 if(flights != null) {
                     LogUtil.i(tag, "---flights size---" + flights.size());
                     for(int i = 0; i < flights.size(); i++) {
