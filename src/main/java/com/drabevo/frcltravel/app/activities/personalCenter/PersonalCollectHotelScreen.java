@@ -215,6 +215,8 @@ public class PersonalCollectHotelScreen extends BaseActivity implements
 					mHotels.addAll(obj.getResult());
 					adapter.setData(mHotels);
 					adapter.notifyDataSetChanged();
+				} else if (pageIndex > 1) {
+					pageIndex--;
 				}
 			} else if (type.equals("del")) {
 				// Success is decided by the response text containing "0". On success the
@@ -236,6 +238,7 @@ public class PersonalCollectHotelScreen extends BaseActivity implements
 			}
 			// Failure paths also end the pull indicator, otherwise it keeps spinning.
 			listView.onRefreshComplete();
+			if (type.equals("get") && pageIndex > 1) pageIndex--;
 		}
 
 		@Override
@@ -244,6 +247,7 @@ public class PersonalCollectHotelScreen extends BaseActivity implements
 				mProgressdDialog.cancel();
 			}
 			listView.onRefreshComplete();
+			if (type.equals("get") && pageIndex > 1) pageIndex--;
 		}
 
 	}
