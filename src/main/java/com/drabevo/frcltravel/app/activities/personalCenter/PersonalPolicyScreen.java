@@ -126,6 +126,8 @@ public class PersonalPolicyScreen extends BaseActivity {
 				} else {
 					mHandler.obtainMessage(GET_FAIL).sendToTarget();
 				}
+			} else {
+				mHandler.obtainMessage(GET_FAIL).sendToTarget();
 			}
 		}
 
