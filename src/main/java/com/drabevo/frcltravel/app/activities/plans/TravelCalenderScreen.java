@@ -117,10 +117,10 @@ public class TravelCalenderScreen extends BaseActivity {
 			c.set(Calendar.MONTH, Integer.parseInt(flyTimes.substring(5, 7)) - 1);
 			c.set(Calendar.DAY_OF_MONTH, Integer.parseInt(flyTimes.substring(8, 10)));
 
-			String contnet = "\n时间：" + flyTimes + "\n行程：" + flylines + "\n成员：" + sb.toString() + "\n缘由：" + reason;
-			if (contnet == null) {
+			if (reason == null) {
 				reason = "";
 			}
+			String contnet = "\n时间：" + flyTimes + "\n行程：" + flylines + "\n成员：" + sb.toString() + "\n缘由：" + reason;
 			e.setContent(contnet);
 			pickerView.addEvent(c.getTime(), e);
 		}
