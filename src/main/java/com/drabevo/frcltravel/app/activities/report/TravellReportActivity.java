@@ -199,11 +199,13 @@ public class TravellReportActivity extends BaseActivity implements PullToRefresh
 
 		@Override
 		public void onRequestFailed(String resultMsg) {
+			flightRefreshView.onRefreshComplete();
 			System.out.println("failed:" + resultMsg);
 		}
 
 		@Override
 		public void onConnectionFailed() {
+			flightRefreshView.onRefreshComplete();
 			System.out.println("onConnectionFailed");
 		}
 
@@ -230,11 +232,13 @@ public class TravellReportActivity extends BaseActivity implements PullToRefresh
 
 		@Override
 		public void onRequestFailed(String resultMsg) {
+			hotelRefreshView.onRefreshComplete();
 			System.out.println("failed:" + resultMsg);
 		}
 
 		@Override
 		public void onConnectionFailed() {
+			hotelRefreshView.onRefreshComplete();
 			System.out.println("onConnectionFailed");
 		}
 
