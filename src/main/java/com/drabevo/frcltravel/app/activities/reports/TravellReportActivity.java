@@ -18,8 +18,13 @@ public class TravellReportActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitleText("行程统计");
-		flightReportFragment = new TravellFlightReportFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.content, flightReportFragment).commit();
+		Object existing = getSupportFragmentManager().findFragmentById(R.id.content);
+		if (existing instanceof TravellFlightReportFragment) {
+			flightReportFragment = (TravellFlightReportFragment) existing;
+		} else {
+			flightReportFragment = new TravellFlightReportFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.content, flightReportFragment).commit();
+		}
 	}
 
 	@Override
