@@ -152,7 +152,7 @@ public class HotelOrderDetailScreen extends BaseActivity {
         //总计
         totalPrice.setText("总价：￥" + order.getTotalPrice());
         //最晚入住时间
-        checkInLatestTime.setText(order.getArrivalLateTime().replace("T"," "));
+        checkInLatestTime.setText(TextUtils.isEmpty(order.getArrivalLateTime()) ? "" : order.getArrivalLateTime().replace("T"," "));
         //订单状态,判断是否取消定
         if ("E".equals(order.getOrderState()) || "D".equals(order.getOrderState()) || "J".equals(order.getOrderState())) {
             // Hides cancel for E, D and J, which the table maps to cancelled, deleted and
