@@ -287,6 +287,9 @@ public class HotelOrderFilterListScreen extends BaseActivity implements
 			boolean isGuest = false;
 			if (detailInfoV3.getGuestRooms() != null) {
 				for (SelOrderDetailGuestRoom room : detailInfoV3.getGuestRooms()) {
+					if (room.getGuests() == null) {
+						continue;
+					}
 					for (SelOrderDetailContacter guest : room.getGuests()) {
 						isGuest |= MainApp.getInstance().getLoginUser().getChineseName().equals(guest.getName());
 					}
