@@ -20,6 +20,7 @@ import com.drabevo.frcltravel.app.entity.xingcheng.TicketOrderList;
 import com.drabevo.frcltravel.app.entity.xingcheng.TicketReport;
 import com.drabevo.frcltravel.app.entity.xingcheng.TicketReportBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,13 +54,14 @@ public class FlightXingchengActivity extends BaseActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
-				// what 1 carries one TicketReport whose order list fills the list; what 2 only
+				// what 1 carries the orders of all reports, which fill the list; what 2 only
 				// shows the retry toast.
 				switch (msg.what) {
 				case 1:
-					TicketReport ticketReport = (TicketReport) msg.obj;
-					listView.setAdapter(new TicketReportAadapter(ticketReport
-							.getOrderList(), FlightXingchengActivity.this));
+					@SuppressWarnings("unchecked")
+					List<TicketOrderList> orders = (List<TicketOrderList>) msg.obj;
+					listView.setAdapter(new TicketReportAadapter(orders,
+							FlightXingchengActivity.this));
 					listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 						@Override
@@ -123,8 +125,9 @@ public class FlightXingchengActivity extends BaseActivity {
 			ticketReportBean = (TicketReportBean) JSONObject.parseObject(
 					result.toString(), TicketReportBean.class);
 
-			// Every report posts its own message 1, and each one replaces the adapter. After all
-			// are handled, the list shows only the last report.
+			// The orders of every report are gathered, and one message 1 carries them all after
+			// the last report, so the list shows every report.
+			List<TicketOrderList> allOrders = new ArrayList<TicketOrderList>();
 			for (int i = 0; i < ticketReportBean.getTicketReport().size(); i++) {
 				TicketReport tReport = (TicketReport) ticketReportBean.getTicketReport()
 						.get(i);
@@ -139,10 +142,9 @@ public class FlightXingchengActivity extends BaseActivity {
 					tList.getBookTime();
 
 				}
-				if (ticketReportBean.getTicketReport().size() != 0) {
-					hander.obtainMessage(1, tReport).sendToTarget();
-				} else {
-					hander.obtainMessage(2).sendToTarget();
+				allOrders.addAll(tOrderLists);
+				if (i == ticketReportBean.getTicketReport().size() - 1) {
+					hander.obtainMessage(1, allOrders).sendToTarget();
 				}
 
 			}
