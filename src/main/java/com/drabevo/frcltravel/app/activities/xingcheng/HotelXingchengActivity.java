@@ -159,6 +159,7 @@ public class HotelXingchengActivity extends BaseActivity {
 		@Override
 		public void onRequestFailed(String resultMsg) {
 			LogUtil.i("TAG", "---onRequestFailed---" + resultMsg);
+			hander.obtainMessage(2).sendToTarget();
 		}
 
 		// 网络连接失败时的回调
