@@ -136,6 +136,9 @@ public class XingchengTongjiActivity extends BaseActivity implements  CompoundBu
         	if (mProgressdDialog != null)
     			mProgressdDialog.cancel();
         	ticketReportBean = JSONObject.parseObject(result.toString(), TicketReportBean.class);
+        	if (ticketReportBean.getTicketReport().size() == 0) {
+        		hander.obtainMessage(2).sendToTarget();
+        	}
         	// Each report sends its own message. Each message replaces the flight list adapter, so
         	// the last report's orders stay on screen.
         	for (int i = 0; i < ticketReportBean.getTicketReport().size(); i++) {
@@ -157,10 +160,11 @@ public class XingchengTongjiActivity extends BaseActivity implements  CompoundBu
         }//onsuccess end
         		
         /**
-         * Request and connection failures leave the screen unchanged.
+         * A request failure reports a failed query.
          */
         @Override
         public void onRequestFailed(String message) {
+        	hander.obtainMessage(2).sendToTarget();
         	
         }
 
