@@ -165,6 +165,10 @@ public class FlightListAdapter extends BaseAdapter{
 				{
 					holder.price.setText("￥" + data.get(position).getCabinList().get(0).getPrice());
 				}
+				else
+				{
+					holder.price.setText("");
+				}
 				// Class type and class code are joined with no separator.
 				holder.cabinType.setText(data.get(position).getCabinList().get(0).getClassType() + data.get(position).getCabinList().get(0).getClassCode());
 				
