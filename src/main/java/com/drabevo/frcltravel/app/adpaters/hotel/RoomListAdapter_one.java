@@ -114,8 +114,8 @@ public class RoomListAdapter_one extends MBaseAdapter<RealtimeHotelRoomV4> {
 		RealtimeHotelRatesV4 realtimeHotelRatesV4 = realtimePlanV4
 				.getHotelRates();
 
-		// Without rates, only the breakfast text and the price text are set, to their empty
-		// values.
+		// Without rates, the breakfast text, the price text and the policy text are set to their
+		// empty values.
 		if (realtimeHotelRatesV4 != null
 				&& realtimeHotelRatesV4.getRates() != null
 				&& !realtimeHotelRatesV4.getRates().isEmpty()) {
@@ -158,6 +158,7 @@ public class RoomListAdapter_one extends MBaseAdapter<RealtimeHotelRoomV4> {
 		} else {
 			holder.roomDesView.setText("无早餐");
 			holder.cashCheckView.setText("￥0");
+			holder.codeView.setText("");
 		}
 
 		holder.roomTypeView.setText(roomName);
