@@ -75,7 +75,11 @@ public class SqAdapter extends BaseAdapter {
         }
 
         // Area types 1 and 2 fill id, name and type. Type 3 also fills the landmark type. Any
-        // other type sets no text on this row.
+        // other type leaves this row blank.
+        mViewHoder.areaId.setText("");
+        mViewHoder.areaName.setText("");
+        mViewHoder.areaType.setText("");
+        mViewHoder.landmarkType.setText("");
         if ("1".equals(datas.get(position).getAreaType())){
             mViewHoder.areaId.setText(datas.get(position).getAreaId());
             mViewHoder.areaName.setText(datas.get(position).getAreaName());
