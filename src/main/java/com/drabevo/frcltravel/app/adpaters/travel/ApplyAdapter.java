@@ -140,13 +140,15 @@ public class ApplyAdapter extends MBaseAdapter<SlideViewVo<TravelBaseInfoRequest
         holder.applychenben.setText("成本中心:     " + (persons.size() > 0 ? persons.get(0).getCostcenterName() : ""));
 
         String status = travelBaseInfoRequest.getStatus();
-        // Only statuses 2, 3 and 4 have labels; any other status sets no text.
+        // Only statuses 2, 3 and 4 have labels; any other status clears the text.
         if ("2".equals(status)) {
             holder.applyStatus.setText("待审批");
         } else if ("3".equals(status)) {
             holder.applyStatus.setText("审批通过");
         } else if ("4".equals(status)) {
             holder.applyStatus.setText("审批拒绝");
+        } else {
+            holder.applyStatus.setText("");
         }
 
         // 仅他人待审批的申请可以滑动操作
@@ -172,6 +174,10 @@ public class ApplyAdapter extends MBaseAdapter<SlideViewVo<TravelBaseInfoRequest
                     onSlideClickListener.onSlideClick(slideViewVo.slideView, v, position);
                 }
             });
+        } else {
+            slideView.shrink();
+            slideView.findViewById(R.id.holder).setOnClickListener(null);
+            slideView.findViewById(R.id.holder1).setOnClickListener(null);
         }
         return slideView;
     }
