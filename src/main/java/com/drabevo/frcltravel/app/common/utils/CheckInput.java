@@ -209,7 +209,7 @@ public class CheckInput {
 	 */
 	public static boolean isMobileNumber(String str) {
 		String s = str == null ? "" : str;
-		return s.matches("^(13|15|18)\\d{9}$");
+		return s.matches("^(13|14|15|17|18|19)\\d{9}$");
 	}
 
 	/**
