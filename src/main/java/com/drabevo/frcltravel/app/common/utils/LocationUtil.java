@@ -32,9 +32,9 @@ public class LocationUtil {
 			util = new LocationUtil();
 		}
 
-		// Overwritten on every call, so the next getLocation uses the most recent caller's
-		// context.
-		mContext = context;
+		// Overwritten on every call, so the next getLocation uses the application context of
+		// the most recent caller.
+		mContext = context.getApplicationContext();
 
 		return util;
 	}
