@@ -108,9 +108,12 @@ public class LogUtil {
 				Date dateNow = new Date();
 				cal.setTime(date);
 				calNow.setTime(dateNow);
-				// Only day-of-year is compared: a file last modified on day 100 is deleted from
-				// day 103 on.
-				if ((calNow.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR)) >= 3) {
+				// Calendar days are compared: a file last modified on day 100 is deleted from
+				// day 103 on, also across a year boundary.
+				cal.add(Calendar.DAY_OF_YEAR, 3);
+				if (cal.get(Calendar.YEAR) < calNow.get(Calendar.YEAR)
+						|| (cal.get(Calendar.YEAR) == calNow.get(Calendar.YEAR)
+								&& cal.get(Calendar.DAY_OF_YEAR) <= calNow.get(Calendar.DAY_OF_YEAR))) {
 					files[i].delete();
 				}
 			}
