@@ -79,7 +79,8 @@ public class PreferenceUtil {
 	}
 
 	public static void clear() {
-		preference.getAll().clear();
+		editor.clear();
+		editor.commit();
 	}
 
 }
