@@ -180,11 +180,11 @@ public class RadioGroupHelper {
 		}
 
 		// 有分隔线时选项位于偶数位置
-		if ((!ObjectIsNull.check(selected) && selected < rg.getChildCount()) || rg.getChildCount() <= 0) {
+		if (!ObjectIsNull.check(selected) && selected < items.length) {
 			// With dividers, item 2 sits at child 4: button, divider, button, divider, button.
-			RadioButton rb = (RadioButton) rg.getChildAt(2 * selected);
+			RadioButton rb = (RadioButton) rg.getChildAt(hasVerticalSpliter ? 2 * selected : selected);
 			rb.setChecked(true);
-		} else {
+		} else if (rg.getChildCount() > 0) {
 			RadioButton rb = (RadioButton) rg.getChildAt(0);
 			rb.setChecked(true);
 		}
