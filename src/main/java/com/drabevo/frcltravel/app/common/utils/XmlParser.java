@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 
 import com.drabevo.frcltravel.app.entity.City;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,15 +33,24 @@ public class XmlParser {
 	 * NullPointerException.
 	 */
 	public XmlParser(Context context, String filename) {
+		InputStream is = null;
 		try {
 			AssetManager am = context.getAssets();
-			InputStream is = am.open(filename);//读取assets文件夹下的某个文件    
+			is = am.open(filename);//读取assets文件夹下的某个文件    
 			this.context = context;
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			dom = builder.parse(is);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ioe) {
+					ioe.printStackTrace();
+				}
+			}
 		}
 	}
 	
