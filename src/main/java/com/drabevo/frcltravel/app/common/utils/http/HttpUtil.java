@@ -70,8 +70,9 @@ public class HttpUtil {
 			public void run() {
 				int status = 0;
 				String result = null;
+				HttpURLConnection c = null;
 				try {
-					HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+					c = (HttpURLConnection) new URL(url).openConnection();
 					connection = c;
 					c.setConnectTimeout(TIMEOUT);
 					c.setReadTimeout(TIMEOUT);
@@ -87,9 +88,12 @@ public class HttpUtil {
 					if (status == HttpURLConnection.HTTP_OK) {
 						result = read(c.getInputStream());
 					}
-					c.disconnect();
 				} catch (IOException e) {
 					status = -1;
+				} finally {
+					if (c != null) {
+						c.disconnect();
+					}
 				}
 				final int code = status;
 				final String text = result;
