@@ -316,7 +316,7 @@ public class User implements Serializable {
         sb.append("personID: ").append(personID);
         sb.append(", organID: ").append(organID);
         sb.append(", userName: ").append(userName);
-        sb.append(", userPassword: ").append(userPassword);
+        sb.append(", userPassword: ").append(userPassword == null ? null : "******");
         sb.append(", chineseName: ").append(chineseName);
         sb.append(", department: ").append(department);
         sb.append(", personRole: ").append(personRole);
