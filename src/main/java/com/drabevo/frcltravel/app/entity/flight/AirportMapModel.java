@@ -109,7 +109,7 @@ public class AirportMapModel implements Serializable{
             if (o instanceof AirportMapModel) {
             	AirportMapModel amm = (AirportMapModel) o;
                 // Models with the same code are equal whatever their name, alias, city or flags.
-                result = amm.code.equals(this.code);
+                result = amm.code == null ? this.code == null : amm.code.equals(this.code);
             } else {
                 // Object.equals is identity, and identity was already ruled out above, so this
                 // branch yields false.
