@@ -246,9 +246,9 @@ public class FlightQueryResult  implements Serializable,Comparable<FlightQueryRe
 		int res = -1;
 		if("price".equals(this.sort)){
 			// Under price sort this cabin list is dereferenced, so it must not be null. When it is
-			// empty, this flight goes first.
+			// empty, this flight goes first, unless the other flight has no cabins either.
 			if(this.getCabinList().size()==0){
-	            return res;
+	            return (another!=null&&(another.getCabinList()==null||another.getCabinList().size()==0))?0:res;
 	        }else if(another==null||another.getCabinList()==null||another.getCabinList().size()==0){
 	        	res = 1;
 	        	return res;
@@ -265,9 +265,9 @@ public class FlightQueryResult  implements Serializable,Comparable<FlightQueryRe
 	        		}
 	        }
 		}else if("time".equals(this.sort)){
-			// A missing or empty departure time puts this flight first.
+			// A missing or empty departure time puts this flight first, unless the other one lacks it too.
 			if(this.getDepartureTime()==null||"".equals(this.getDepartureTime().toString())){
-				return res;
+				return (another.getDepartureTime()==null||"".equals(another.getDepartureTime().toString()))?0:res;
 			}else if(another.getDepartureTime()==null||"".equals(another.getDepartureTime().toString())){
 				res = 1;
 				return res;
