@@ -92,9 +92,10 @@ public class CostCenter implements Serializable {
 				CostCenter costCenter = (CostCenter) obj;
 				if (costCenter.getCostCenterCode() == null
 						|| "".equals(costCenter.getCostCenterCode())) {
-					// When the other code is null or empty, the codes are compared by reference,
-					// so two null codes match.
-					ret = costCenter.getCostCenterCode() == getCostCenterCode();
+					// When the other code is null or empty, two null codes match and two empty
+					// codes match.
+					ret = costCenter.getCostCenterCode() == null ? getCostCenterCode() == null
+							: costCenter.getCostCenterCode().equals(getCostCenterCode());
 				} else {
 					// A non-empty code is compared by value. A null code on this side never equals
 					// a non-empty one, so the result is the same either way round.
