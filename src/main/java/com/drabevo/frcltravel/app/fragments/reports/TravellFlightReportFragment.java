@@ -110,11 +110,13 @@ public class TravellFlightReportFragment extends Fragment implements
 
 		@Override
 		public void onRequestFailed(String failureMessage) {
+			refreshCompat.onRefreshComplete();
 			System.out.println("failed:" + failureMessage);
 		}
 
 		@Override
 		public void onConnectionFailed() {
+			refreshCompat.onRefreshComplete();
 			System.out.println("onConnectionFailed");
 		}
 	}
