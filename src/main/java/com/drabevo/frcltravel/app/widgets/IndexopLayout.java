@@ -34,6 +34,7 @@ public class IndexopLayout extends LinearLayout {
 		// Index 0 is the first attribute of the IndexOp styleable. When it is absent, icon_new is
 		// used.
 		src = typedArray.getResourceId(0,R.drawable.icon_new);
+		typedArray.recycle();
 		if(image != null){
 			image.setImageResource(src);
 		}
