@@ -36,6 +36,7 @@ public class RightTextLayout extends LinearLayout {
 		// Absent attributes give null, which setText shows as empty text.
 		leftRes = array.getString(0);
 		rightRes = array.getString(1);
+		array.recycle();
 
 		if (null != left) {
 			left.setText(leftRes);
