@@ -21,6 +21,7 @@ import com.drabevo.frcltravel.app.entity.xingcheng.HotelOrderList;
 import com.drabevo.frcltravel.app.entity.xingcheng.HotelReport;
 import com.drabevo.frcltravel.app.entity.xingcheng.HotelReportBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,13 +55,14 @@ public class HotelXingchengActivity extends BaseActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
-				// what 1 carries one HotelReport whose order list fills the list; what 2 only
+				// what 1 carries the orders of all reports, which fill the list; what 2 only
 				// shows the retry toast.
 				switch (msg.what) {
 				case 1:
-					HotelReport hotelReport = (HotelReport) msg.obj;
-					listView.setAdapter(new HotelReportAadapter(hotelReport
-							.getOrderList(), HotelXingchengActivity.this));
+					@SuppressWarnings("unchecked")
+					List<HotelOrderList> orders = (List<HotelOrderList>) msg.obj;
+					listView.setAdapter(new HotelReportAadapter(orders,
+							HotelXingchengActivity.this));
 					listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 						@Override
@@ -126,8 +128,9 @@ public class HotelXingchengActivity extends BaseActivity {
 					result.toString(), HotelReportBean.class);
 			Log.d("TAG", "ticketReportBeans=======" + hotelReportBean.getHotelReport().size());
 
-			// Every report posts its own message 1, and each one replaces the adapter. After all
-			// are handled, the list shows only the last report.
+			// The orders of every report are gathered, and one message 1 carries them all after
+			// the last report, so the list shows every report.
+			List<HotelOrderList> allOrders = new ArrayList<HotelOrderList>();
 			for (int i = 0; i < hotelReportBean.getHotelReport().size(); i++) {
 				HotelReport hReport = (HotelReport) hotelReportBean.getHotelReport().get(i);
 
@@ -141,10 +144,9 @@ public class HotelXingchengActivity extends BaseActivity {
 					tList.getBookTime();
 
 				}
-				if (hotelReportBean.getHotelReport().size() != 0) {
-					hander.obtainMessage(1, hReport).sendToTarget();
-				} else {
-					hander.obtainMessage(2).sendToTarget();
+				allOrders.addAll(tOrderLists);
+				if (i == hotelReportBean.getHotelReport().size() - 1) {
+					hander.obtainMessage(1, allOrders).sendToTarget();
 				}
 
 			}

@@ -23,6 +23,7 @@ import com.drabevo.frcltravel.app.entity.xingcheng.TicketReport;
 import com.drabevo.frcltravel.app.entity.xingcheng.TicketReportBean;
 import com.drabevo.frcltravel.app.widgets.MyProgressBar;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,10 +57,11 @@ public class XingchengTongjiActivity extends BaseActivity implements  CompoundBu
     		   super.handleMessage(msg);
     		   switch(msg.what){
     		   case 1://机票
-    			   // what 1 carries one TicketReport in obj. what 2 carries nothing and marks a
-    			   // failed query.
-    			   TicketReport ticketReport=(TicketReport) msg.obj;
-    			   int count_ticket = ticketReport.getOrderList().size();//统计单数
+    			   // what 1 carries the orders of all reports in obj. what 2 carries nothing and marks
+    			   // a failed query.
+    			   @SuppressWarnings("unchecked")
+    			   List<TicketOrderList> orders = (List<TicketOrderList>) msg.obj;
+    			   int count_ticket = orders.size();//统计单数
     			   // Only flight orders are counted here, so the total equals the flight count.
     			   int totalCount  = count_ticket;  
     			   // With zero orders the bar and count labels are left as they were, but the list
@@ -72,7 +74,7 @@ public class XingchengTongjiActivity extends BaseActivity implements  CompoundBu
     		            textView_flight_count.setText(count_ticket+"次");  
     		            textView_count.setText(totalCount+"次");  
     		        }
-    			   listview_xingcheng_flight.setAdapter(new TicketReportAadapter(ticketReport.getOrderList(), XingchengTongjiActivity.this));
+    			   listview_xingcheng_flight.setAdapter(new TicketReportAadapter(orders, XingchengTongjiActivity.this));
     			   break;
     		   case 2:
     			   Toast.makeText(XingchengTongjiActivity.this, "查询失败，再试一下？", Toast.LENGTH_SHORT).show();
@@ -139,8 +141,9 @@ public class XingchengTongjiActivity extends BaseActivity implements  CompoundBu
         	if (ticketReportBean.getTicketReport().size() == 0) {
         		hander.obtainMessage(2).sendToTarget();
         	}
-        	// Each report sends its own message. Each message replaces the flight list adapter, so
-        	// the last report's orders stay on screen.
+        	// The orders of every report are gathered, and one message carries them all after the
+        	// last report, so the counts and the list cover every report.
+        	List<TicketOrderList> allOrders = new ArrayList<TicketOrderList>();
         	for (int i = 0; i < ticketReportBean.getTicketReport().size(); i++) {
         		TicketReport tReport=(TicketReport) ticketReportBean.getTicketReport().get(i);
         		tReport.getWeek();
@@ -150,10 +153,9 @@ public class XingchengTongjiActivity extends BaseActivity implements  CompoundBu
         			TicketOrderList tList=tOrderLists.get(j);
         			tList.getBookTime();
 				}
-        		if (ticketReportBean.getTicketReport().size()!= 0) {           
-		        	hander.obtainMessage(1, tReport).sendToTarget();
-		        }else {
-		        	hander.obtainMessage(2).sendToTarget();
+        		allOrders.addAll(tOrderLists);
+        		if (i == ticketReportBean.getTicketReport().size() - 1) {
+		        	hander.obtainMessage(1, allOrders).sendToTarget();
 		        }
 			}
             
