@@ -160,6 +160,7 @@ public class FlightXingchengActivity extends BaseActivity {
 		@Override
 		public void onRequestFailed(String resultMsg) {
 			LogUtil.i("TAG", "---onRequestFailed---" + resultMsg);
+			hander.obtainMessage(2).sendToTarget();
 		}
 
 		// 网络连接失败时的回调

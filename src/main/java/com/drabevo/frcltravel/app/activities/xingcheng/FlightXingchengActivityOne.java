@@ -130,6 +130,7 @@ public class FlightXingchengActivityOne extends BaseActivity {
 		// 返回数据为空时和失败时的回调
 		@Override
 		public void onRequestFailed(String resultMsg) {
+			hander.obtainMessage(2).sendToTarget();
 		}
 
 		// 网络连接失败时的回调
