@@ -526,6 +526,7 @@ public class BookHotelScreen_one extends BaseActivity {
 
 		@Override
 		public void onRequestFailed(String result) {
+			showShortToast(result);
 		}
 
 		@Override
