@@ -620,9 +620,8 @@ public class BookHotelScreen extends BaseActivity {
 				e.printStackTrace();
 			}
 
-			// Takes the first surety window whose start date is strictly before the check-in date
-			// and whose end date is strictly after it. A window that starts or ends on the
-			// check-in day does not match.
+			// Takes the first surety window whose start date is on or before the check-in date
+			// and whose end date is on or after it.
 			for (int i = 0; i < sureties.size(); i++) {
 				RealtimeHotelSuretyV4 se = sureties.get(i);
 				String endD = se.getEndDate();
@@ -632,7 +631,7 @@ public class BookHotelScreen extends BaseActivity {
 				try {
 					endDate = formater.parse(endD);
 					Date startDate = formater.parse(startD);
-					if (startDate.before(checkinDate) && endDate.after(checkinDate)) {
+					if (!startDate.after(checkinDate) && !endDate.before(checkinDate)) {
 						fitHotelSurety = se;
 						break;
 					}
