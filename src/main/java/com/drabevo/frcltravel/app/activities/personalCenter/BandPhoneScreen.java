@@ -37,7 +37,7 @@ public class BandPhoneScreen extends BaseActivity implements View.OnClickListene
 	private String responseCode; // 响应的验证码
 
 	private Handler mHandler = new Handler();
-	private int i = 90; // 90秒发送验证码间隔
+	private volatile int i = 90; // 90秒发送验证码间隔
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +95,7 @@ public class BandPhoneScreen extends BaseActivity implements View.OnClickListene
 					} else {
 						// 初始化验证码发送间隔
 						i = 90;
+						getCode.setClickable(false);
 						new Thread(new MyThread()).start();
 						// 获取验证码
 						getVerifyCode();
@@ -201,7 +202,12 @@ public class BandPhoneScreen extends BaseActivity implements View.OnClickListene
 	class MyThread implements Runnable {
 		@Override
 		public void run() {
-			getCode.setClickable(false);
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					getCode.setClickable(false);
+				}
+			});
 			while (i > 0) {
 				i--;
 				mHandler.post(new Runnable() {
