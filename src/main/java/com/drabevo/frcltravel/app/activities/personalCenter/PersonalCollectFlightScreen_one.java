@@ -282,9 +282,12 @@ public class PersonalCollectFlightScreen_one extends BaseActivity implements Vie
                 TypeReference<BaseFavoriteFlightResult<FavoriteFlightResult>> t =
                         new TypeReference<BaseFavoriteFlightResult<FavoriteFlightResult>>(){};
                 BaseFavoriteFlightResult<FavoriteFlightResult> trips = com.alibaba.fastjson.JSON.parseObject(rs, t);
-                // Replaces the field with the parsed list. If the result is null, the adapter
-                // keeps the previous rows.
+                // Replaces the field with the parsed list. If the result is null, an empty list is
+                // shown instead of the previous rows.
                 flights = trips.getResult();
+                if(flights == null) {
+                    flights = new ArrayList<FavoriteFlightResult>();
+                }
                 if(flights != null) {
                     LogUtil.i(tag, "---flights size---" + flights.size());
                     for(int i = 0; i < flights.size(); i++) {
