@@ -83,6 +83,14 @@ public class FlightCabinsScreen extends BaseActivity {
 		setTitleText(companyname+flightInfo.getFlightNo());
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	void initialParams() {
 		flightInfo=(FlightQueryResult)getIntent().getSerializableExtra("chooseFlight");
 		// chooseFlight is required and its cabin list must hold at least one entry. The first

@@ -131,6 +131,14 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 		initialParams();
 		setTitleText("选择航班");
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	
 	private RelativeLayout priceLayout = null,timeLayout = null;
 	/**

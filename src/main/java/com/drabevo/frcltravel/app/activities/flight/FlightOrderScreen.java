@@ -1173,8 +1173,12 @@ public class FlightOrderScreen extends BaseActivity {
 				Intent intent = new Intent(context, FlightFailScreen.class);
 				startActivity(intent);
 			}
-			FlightCabinsScreen.instance.finish();
-			FlightListScreen.instance.finish();
+			if (FlightCabinsScreen.instance != null) {
+				FlightCabinsScreen.instance.finish();
+			}
+			if (FlightListScreen.instance != null) {
+				FlightListScreen.instance.finish();
+			}
 			FlightOrderScreen.this.finish();
 		}
 
