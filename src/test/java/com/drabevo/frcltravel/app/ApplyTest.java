@@ -251,6 +251,9 @@ public class ApplyTest {
 		JSONObject traveller = b.find("travels", "travelId", id).getJSONArray("persons").getJSONObject(0);
 		traveller.put("name", "王强");
 		traveller.put("jobNo", "1003");
+		JSONObject noReason = b.find("travels", "travelId", seed("10001", "10002", 27, null, null));
+		noReason.remove("reason");
+		noReason.getJSONArray("persons").getJSONObject(0).fluentPut("name", "王强").put("jobNo", "1003");
 		TestSupport.login("wangqiang");
 		TravelCalenderScreen calendar = open(TravelCalenderScreen.class);
 		TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -259,6 +262,8 @@ public class ApplyTest {
 		ShadowToast.reset();
 		dayCell(calendar, 26).performClick();
 		assertNull(ShadowToast.getTextOfLatestToast());
+		dayCell(calendar, 27).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("\n成员：王强\n缘由："));
 	}
 
 	@Test

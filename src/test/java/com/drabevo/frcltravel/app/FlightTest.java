@@ -242,6 +242,14 @@ public class FlightTest {
 		assertEquals("深圳航空", saved.getString("airCompanyName"));
 		row.findViewById(R.id.id_remove).performClick();
 		TestSupport.waitFor(() -> "已收藏此航段".equals(ShadowToast.getTextOfLatestToast()));
+
+		list.findViewById(R.id.filter_btn).performClick();
+		popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		popup.findViewById(R.id.company_filter_clear).performClick();
+		popup.findViewById(R.id.company_filter_ok).performClick();
+		TestSupport.waitFor(() -> flightNos(list).size() == 3);
+		FlightCabinsScreen cabins = chooseFlight(list, "CA1304");
+		assertEquals(3, ((ListView) cabins.findViewById(R.id.cabin_list)).getAdapter().getCount());
 	}
 
 	@Test

@@ -367,6 +367,25 @@ public class HotelTest {
 		assertTrue(order.getString("arrivalLateTime").endsWith("T20:00:00"));
 	}
 
+	// D5: a hotel the server has no rooms for shows an empty list; a booking whose guest was removed
+	// is refused before it is sent.
+	@Test
+	public void twinDetailWithoutRoomsAndBookingWithoutGuest() {
+		HotelDetailScreen none = Robolectric.buildActivity(HotelDetailScreen.class, twinDetailIntent("H999")).setup().get();
+		TestSupport.waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals(0, ((ListView) none.findViewById(R.id.container).findViewById(R.id.room_list)).getChildCount());
+
+		HotelDetailScreen detail = openTwinDetail("H202");
+		ListView rooms = (ListView) detail.findViewById(R.id.container).findViewById(R.id.room_list);
+		rooms.getChildAt(0).findViewById(R.id.book).performClick();
+		BookHotelScreen book = TestSupport.next(detail, BookHotelScreen.class);
+		ListView guests = (ListView) book.findViewById(R.id.guests_container_list);
+		guests.getAdapter().getView(0, null, guests).findViewById(R.id.id_remove).performClick();
+		book.findViewById(R.id.next).performClick();
+		assertEquals("请选择入住人", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
 	// D5: the info tab adds the hotel to the favourites once; the map tab shows the hotel.
 	@Test
 	public void twinDetailInfoTabCollectsHotelAndMapTabOpens() {
@@ -467,6 +486,13 @@ public class HotelTest {
 	}
 
 	private HotelDetailScreen openTwinDetail(String hotelId) {
+		HotelDetailScreen detail = Robolectric.buildActivity(HotelDetailScreen.class, twinDetailIntent(hotelId)).setup().get();
+		// The room list (id room_list, like the tab button) is the one inside the fragment container.
+		TestSupport.waitFor(() -> ((ListView) detail.findViewById(R.id.container).findViewById(R.id.room_list)).getChildCount() > 0);
+		return detail;
+	}
+
+	private Intent twinDetailIntent(String hotelId) {
 		JSONObject params = new JSONObject();
 		params.put("hotelId", hotelId);
 		params.put("personId", "10001");
@@ -474,13 +500,9 @@ public class HotelTest {
 		params.put("checkOutDate", day(1));
 		ArrayList<PersonVo> guests = new ArrayList<PersonVo>();
 		guests.add(LoginManager.user2Person(LoginManager.getLoginedUser(RuntimeEnvironment.getApplication())));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailScreen.class)
+		return new Intent(RuntimeEnvironment.getApplication(), HotelDetailScreen.class)
 				.putExtra("params", params.toJSONString()).putExtra("name", "酒店详情")
 				.putExtra("checkInDate", day(0)).putExtra("checkOutDate", day(1)).putExtra("psgList", guests);
-		HotelDetailScreen detail = Robolectric.buildActivity(HotelDetailScreen.class, intent).setup().get();
-		// The room list (id room_list, like the tab button) is the one inside the fragment container.
-		TestSupport.waitFor(() -> ((ListView) detail.findViewById(R.id.container).findViewById(R.id.room_list)).getChildCount() > 0);
-		return detail;
 	}
 
 	private static String day(int offset) {

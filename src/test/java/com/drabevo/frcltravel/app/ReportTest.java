@@ -228,6 +228,28 @@ public class ReportTest {
 	}
 
 	@Test
+	public void tripStatisticsScreensShowEveryMonthsReport() {
+		// a February order of each kind makes a second monthly report
+		b.list("flightOrders").add(flightOrder("F150205", "1", "2015-02-05 09:00:00", "10789223", 880,
+				leg("CA1303", "BJS", "SZX", "2015-02-06 09:00")));
+		b.list("hotelOrders").add(hotelOrder("HO-FEB", "1", "2015-02-10 10:00:00", "10077156", "二月酒店", "2015-02-12",
+				"2015-02-13", 300));
+		try {
+			XingchengTongjiActivity t = Robolectric.buildActivity(XingchengTongjiActivity.class).setup().get();
+			ListView f = (ListView) Robolectric.buildActivity(FlightXingchengActivity.class).setup().get()
+					.findViewById(R.id.listview_xingcheng_flight);
+			ListView h = (ListView) Robolectric.buildActivity(HotelXingchengActivity.class).setup().get()
+					.findViewById(R.id.listview_xingcheng_hotel);
+			TestSupport.waitFor(() -> text(t, R.id.text_two).equals("3次") && f.getAdapter() != null && h.getAdapter() != null);
+			assertTrue(rows(f).contains("F150115100001") && rows(f).contains("F150205"));
+			assertTrue(rows(h).contains("HO201501120001") && rows(h).contains("HO-FEB"));
+		} finally {
+			b.list("flightOrders").remove(b.find("flightOrders", "orderNo", "F150205"));
+			b.list("hotelOrders").remove(b.find("hotelOrders", "orderId", "HO-FEB"));
+		}
+	}
+
+	@Test
 	public void flightReportScreenListsThisYearsFlights() throws Exception {
 		seedTrips();
 		TestSupport.login("wangqiang");

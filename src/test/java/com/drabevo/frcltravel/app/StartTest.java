@@ -2,11 +2,13 @@ package com.drabevo.frcltravel.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.drabevo.frcl.app.R;
 import com.drabevo.frcltravel.app.activities.MainActivityOne;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -53,6 +56,24 @@ public class StartTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		TestSupport.next(splash, MainActivityOne.class);
 		assertTrue(splash.isFinishing());
+
+		ActivityController<SplashScreen> left = Robolectric.buildActivity(SplashScreen.class).setup();
+		left.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		assertNull(shadowOf(left.get()).getNextStartedActivity());
+	}
+
+	@Test
+	public void recreatedShellShowsOneSetOfTabs() {
+		ActivityController<MainActivityOne> c = Robolectric.buildActivity(MainActivityOne.class).setup();
+		c.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		MainActivityOne main = c.get();
+		assertEquals(4, ((ViewGroup) main.findViewById(R.id.tab_content)).getChildCount());
+		main.findViewById(R.id.tab_rb_c).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, ((ViewGroup) main.findViewById(R.id.content)).getChildCount());
+		assertTrue(main.findViewById(R.id.my_flight_order_one).isShown());
 	}
 
 	@Test
