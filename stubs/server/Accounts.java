@@ -100,7 +100,7 @@ public class Accounts {
 				JSONObject rule = (JSONObject) o;
 				if (rule.getString("enterpriseNo").equals(p.getString("enterpriseNo"))
 						&& rule.getString("costCenterCode").equals(p.getString("costCenterCodes"))) {
-					JSONObject r = (JSONObject) rule.clone();
+					JSONObject r = rule.clone();
 					r.put("approveAuditList", approvers(b, rule.getString("costCenterCode")));
 					result.add(r);
 				}
@@ -207,7 +207,7 @@ public class Accounts {
 
 	/** A person as the app's User reads it: with its cost centres and its approvers. */
 	public static JSONObject user(Backend b, JSONObject person) {
-		JSONObject u = (JSONObject) person.clone();
+		JSONObject u = person.clone();
 		u.remove("costCenterCodes");
 		JSONArray centres = new JSONArray();
 		JSONArray audits = new JSONArray();

@@ -36,7 +36,7 @@ public class Flights {
 					return out;
 				}
 			}
-			JSONObject c = (JSONObject) p.clone();
+			JSONObject c = p.clone();
 			c.put("tid", "TC" + (b.list("ticketCollects").size() + 1) + System.nanoTime() % 1000);
 			b.list("ticketCollects").add(c);
 			out.put("code", "0");
@@ -106,7 +106,7 @@ public class Flights {
 
 	/** A person as PersonVo / BookRangePersonList read it: no password, the first credential copied up. */
 	static JSONObject person(JSONObject p) {
-		JSONObject v = (JSONObject) p.clone();
+		JSONObject v = p.clone();
 		v.remove("userPassword");
 		v.remove("costCenterCodes");
 		JSONArray creds = p.getJSONArray("personCredList");

@@ -383,7 +383,7 @@ public class Hotels {
 		}
 		JSONArray creds = new JSONArray();
 		for (Object c : person.getJSONArray("personCredList")) {
-			JSONObject cred = (JSONObject) ((JSONObject) c).clone();
+			JSONObject cred = ((JSONObject) c).clone();
 			cred.put("personID", person.getString("personID"));
 			creds.add(cred);
 		}

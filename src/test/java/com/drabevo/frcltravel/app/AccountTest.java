@@ -335,7 +335,7 @@ public class AccountTest {
 		if (old != null) {
 			b.list("persons").remove(old);
 		}
-		JSONObject p = (JSONObject) Accounts.login(b, "E1001", "wangqiang").clone();
+		JSONObject p = Accounts.login(b, "E1001", "wangqiang").clone();
 		p.put("personID", "P_" + userName);
 		p.put("userName", userName);
 		p.put("chineseName", "测试" + userName);

@@ -56,7 +56,7 @@ public class CityAdapter extends MBaseAdapter<City>
         {
             t = (TextView) convertView;
         }
-        City city = (City) this.getList().get(position);
+        City city = this.getList().get(position);
         t.setText(city.getName());
         // A spell of "-1" marks a section header row. It gets a gray background and wraps its
         // height; ordinary rows are white with the fixed simple_height.

@@ -28,7 +28,7 @@ public class FlightCityAdapter extends MBaseAdapter<City>
     @Override
     protected View getExView(int position, View convertView, ViewGroup parent)
     {
-        City city = (City) this.getList().get(position);
+        City city = this.getList().get(position);
         // A new TextView is built on every call; convertView is never reused.
         TextView t = new TextView(mContext);
         t.setPadding(10, 10, 10, 10);

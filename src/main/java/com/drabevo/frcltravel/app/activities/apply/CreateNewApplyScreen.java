@@ -288,7 +288,7 @@ public class CreateNewApplyScreen extends BaseActivity {
 			// Names are added in list order, so the dialog's "which" index maps directly into
 			// approveAuditList.
 			String[] nameArray = new String[approveAuditNameList.size()];
-			nameArray = (String[]) approveAuditNameList.toArray(nameArray);
+			nameArray = approveAuditNameList.toArray(nameArray);
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("请选择审批人");
 			builder.setItems(nameArray, new DialogInterface.OnClickListener() {	

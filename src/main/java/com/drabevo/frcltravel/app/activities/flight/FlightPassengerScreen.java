@@ -175,7 +175,7 @@ public class FlightPassengerScreen extends BaseActivity implements View.OnClickL
 				
 				BaseTravellerResult<PersonVo> baseTravellerResult = JSON.parseObject(datas,type);
 				
-				travellerResult = (ArrayList<PersonVo>) baseTravellerResult.getResult();
+				travellerResult = baseTravellerResult.getResult();
 				
 				// The list is only built once data exists, because the adapter is created from
 				// travellerResult.
@@ -190,7 +190,7 @@ public class FlightPassengerScreen extends BaseActivity implements View.OnClickL
 				
 				BaseTravellerDetailsResult<PersonVo> baseTravellerDetailsResult = JSON.parseObject(datas,type);
 				
-				travellerResult = (ArrayList<PersonVo>) baseTravellerDetailsResult.getPersonList();
+				travellerResult = baseTravellerDetailsResult.getPersonList();
 				
 				if(travellerResult != null){
 					

@@ -610,14 +610,14 @@ public class FlightSearchScreen extends BaseActivity implements OnCheckedChangeL
 					// 换行
 					buffer.append("\n");
 					// 设置卡号
-					String credNo = ((PersonCred) psgLists.get(i).getPersonCredList()
-							.get(0)).getCredNo();
+					String credNo = psgLists.get(i).getPersonCredList()
+							.get(0).getCredNo();
 					// 优先使用类型为1的证件
 					for (int j = 0; j < psgLists.get(i).getPersonCredList().size(); j++) {
-						if ("1".equals(((PersonCred) psgLists.get(i).getPersonCredList()
-								.get(j)).getCredType())) {
-							credNo = ((PersonCred) psgLists.get(i).getPersonCredList()
-									.get(j)).getCredNo();
+						if ("1".equals(psgLists.get(i).getPersonCredList()
+								.get(j).getCredType())) {
+							credNo = psgLists.get(i).getPersonCredList()
+									.get(j).getCredNo();
 							break;
 						}
 					}

@@ -150,8 +150,8 @@ public class BookHotelScreen_one extends BaseActivity {
 		users = (ArrayList<PersonVo>) getIntent().getSerializableExtra("users");
 		// This assumes the room has at least one plan and that plan has at least one rate. Only
 		// the first rate's retail price is used for every night.
-		roomPrice = ((RealtimeRatesV4) hotelRoomV4.getPlans().get(0).getHotelRates().getRates()
-				.get(0)).getRetailPrice();
+		roomPrice = hotelRoomV4.getPlans().get(0).getHotelRates().getRates()
+				.get(0).getRetailPrice();
 
 		startTimeTv.setText(Html.fromHtml(String.format(STARTTIMEHTML,
 				startTime)));

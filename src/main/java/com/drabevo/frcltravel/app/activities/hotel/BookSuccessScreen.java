@@ -101,8 +101,8 @@ public class BookSuccessScreen extends BaseActivity {
 		roomTypeView.setText(room.getRoomName());
 		// The nightly price comes from the first rate of the first plan. An empty plans or rates
 		// list throws IndexOutOfBoundsException.
-		BigDecimal salesPrice = ((RealtimeRatesV4) ((RealtimePlanV4) room.getPlans().get(0)).getHotelRates()
-				.getRates().get(0)).getSalesPrice();
+		BigDecimal salesPrice = room.getPlans().get(0).getHotelRates()
+				.getRates().get(0).getSalesPrice();
 		singlePriceView.setText("￥" + salesPrice);
 		if (selectedUsers != null && !selectedUsers.isEmpty()) {
 			guestsContainer.setVisibility(View.VISIBLE);

@@ -188,8 +188,8 @@ public class BookSuccessScreen_one extends BaseActivity {
 		// The check-in person field shows the contact name, not a guest name.
 		personname.setText(contactName);
 		
-		((RealtimeRatesV4) ((RealtimePlanV4) room.getPlans().get(0)).getHotelRates()
-				.getRates().get(0)).getSalesPrice();
+		room.getPlans().get(0).getHotelRates()
+				.getRates().get(0).getSalesPrice();
 		if (selectedUsers != null && !selectedUsers.isEmpty()) {
 			guestsContainer.setVisibility(View.VISIBLE);
 			for (PersonVo guest : selectedUsers) {

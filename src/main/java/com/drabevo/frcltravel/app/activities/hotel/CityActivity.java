@@ -72,7 +72,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
 			public void onTouchLetterChange(MotionEvent event, String s) {
 				// Letter header rows have the letter itself as their name.
 				for (int i = 0;i<adapter.getList().size();i++) {
-					City city = (City) adapter.getList().get(i);
+					City city = adapter.getList().get(i);
 					String letter = city.getName();
 					if (s.equalsIgnoreCase(letter)) {
 						citiesView.setSelection(i);
@@ -130,7 +130,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		City city = (City) adapter.getList().get(position);
+		City city = adapter.getList().get(position);
 		// Letter headers and the "hot" header row ignore taps.
 		if (lettersList.contains(city.getName())
 				|| "hot".equalsIgnoreCase(city.getName())) {

@@ -409,23 +409,23 @@ public class GusetsAddActivity extends BaseActivity implements View.OnClickListe
 						for (int j = 0; j < listV2.get(i).getBookRangePersonList().size(); j++) {
 							PersonVo pv = new PersonVo();
 							pv.setCostCenter(costCenter);
-							pv.setChineseName(((BookRangePersonList) listV2.get(i).getBookRangePersonList().get(j)).getChineseName());
-							pv.setDepartment(((BookRangePersonList) listV2.get(i).getBookRangePersonList().get(j)).getDepartment());
-							pv.setEnterpriseNo(((BookRangePersonList) listV2.get(i).getBookRangePersonList().get(j)).getEnterpriseNo());
-							pv.setMoblie(((BookRangePersonList) listV2.get(i).getBookRangePersonList().get(j)).getMoblie());
-							pv.setOrganID(((BookRangePersonList) listV2.get(i).getBookRangePersonList().get(j)).getOrganID());
-							pv.setPersonID(((BookRangePersonList) listV2.get(i).getBookRangePersonList().get(j)).getPersonID());
-							pv.setRank(((BookRangePersonList) listV2.get(i).getBookRangePersonList().get(j)).getRank());
-							pv.setUserName(((BookRangePersonList) listV2.get(i).getBookRangePersonList().get(j)).getUserName());
+							pv.setChineseName(listV2.get(i).getBookRangePersonList().get(j).getChineseName());
+							pv.setDepartment(listV2.get(i).getBookRangePersonList().get(j).getDepartment());
+							pv.setEnterpriseNo(listV2.get(i).getBookRangePersonList().get(j).getEnterpriseNo());
+							pv.setMoblie(listV2.get(i).getBookRangePersonList().get(j).getMoblie());
+							pv.setOrganID(listV2.get(i).getBookRangePersonList().get(j).getOrganID());
+							pv.setPersonID(listV2.get(i).getBookRangePersonList().get(j).getPersonID());
+							pv.setRank(listV2.get(i).getBookRangePersonList().get(j).getRank());
+							pv.setUserName(listV2.get(i).getBookRangePersonList().get(j).getUserName());
 							ArrayList<PersonCred> personCred = new ArrayList<PersonCred>();
 							// A person with no credential list gets an empty list rather than
 							// null.
-							if (((BookRangePersonList) listV2.get(i).getBookRangePersonList().get(j)).getPersonCredList() != null) {
-								for (int m = 0; m < ((BookRangePersonList) listV2.get(i).getBookRangePersonList().get(j)).getPersonCredList().size(); m++) {
+							if (listV2.get(i).getBookRangePersonList().get(j).getPersonCredList() != null) {
+								for (int m = 0; m < listV2.get(i).getBookRangePersonList().get(j).getPersonCredList().size(); m++) {
 									PersonCred pc = new PersonCred();
-									pc.setCredNo(((PersonCredList) ((BookRangePersonList) listV2.get(i).getBookRangePersonList().get(j)).getPersonCredList().get(m)).getCredNo());
-									pc.setCredType(((PersonCredList) ((BookRangePersonList) listV2.get(i).getBookRangePersonList().get(j)).getPersonCredList().get(m)).getCredType());
-									pc.setPersonID(((PersonCredList) ((BookRangePersonList) listV2.get(i).getBookRangePersonList().get(j)).getPersonCredList().get(m)).getPersonID());
+									pc.setCredNo(listV2.get(i).getBookRangePersonList().get(j).getPersonCredList().get(m).getCredNo());
+									pc.setCredType(listV2.get(i).getBookRangePersonList().get(j).getPersonCredList().get(m).getCredType());
+									pc.setPersonID(listV2.get(i).getBookRangePersonList().get(j).getPersonCredList().get(m).getPersonID());
 									personCred.add(pc);
 								}
 							}

@@ -74,7 +74,7 @@ public class HotelDetailScreen extends BaseActivity implements
 	private RoomListAdapter.OnBookBtnClick bookbtnClickListener = new RoomListAdapter.OnBookBtnClick() {
 		@Override
 		public void onBookBtnClick(RealtimeHotelRoomV4 realtimeHotelRoomV4) {
-			RealtimePlanV4 realtimePlanV4 = (RealtimePlanV4) realtimeHotelRoomV4.getPlans()
+			RealtimePlanV4 realtimePlanV4 = realtimeHotelRoomV4.getPlans()
 					.get(0);
 			RealtimeHotelRatesV4 hotelRates = realtimePlanV4.getHotelRates();
 			if (hotelRates != null && hotelRates.getRates() != null
@@ -200,7 +200,7 @@ public class HotelDetailScreen extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		RealtimeHotelRoomV4 realtimeHotelRoomV4 = realtimeRooms.get(position);
-		RealtimePlanV4 realtimePlanV4 = (RealtimePlanV4) realtimeHotelRoomV4.getPlans().get(0);
+		RealtimePlanV4 realtimePlanV4 = realtimeHotelRoomV4.getPlans().get(0);
 		RealtimeHotelRatesV4 hotelRates = realtimePlanV4.getHotelRates();
 		if (hotelRates != null && hotelRates.getRates() != null
 				&& hotelRates.getRates().isEmpty()) {

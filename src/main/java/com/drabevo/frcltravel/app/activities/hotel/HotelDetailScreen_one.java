@@ -177,7 +177,7 @@ public class HotelDetailScreen_one extends BaseActivity implements
                         .getRealtimeRooms());
 
                 if (realtimeHotelV4.getImageList() != null && !realtimeHotelV4.getImageList().isEmpty()) {
-                    asyncImageView.asyncLoadBitmapFromUrl((String) realtimeHotelV4.getImageList().get(0));
+                    asyncImageView.asyncLoadBitmapFromUrl(realtimeHotelV4.getImageList().get(0));
                 }
             }
         }
@@ -203,7 +203,7 @@ public class HotelDetailScreen_one extends BaseActivity implements
             case R.id.asyncImageView:
                 // The gallery opens on the first image and holds the full list.
                 if (realtimeHotelV4.getImageList() != null && realtimeHotelV4.getImageList().size() > 0) {
-                    startImageGallery(this, (String) realtimeHotelV4.getImageList().get(0), realtimeHotelV4.getImageList());
+                    startImageGallery(this, realtimeHotelV4.getImageList().get(0), realtimeHotelV4.getImageList());
                 }
                 break;
             case R.id.hotel_detail_addr:

@@ -121,7 +121,7 @@ public class HotelExtendSearch extends BaseActivity {
 						HotelSearchScreen.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable(SHANGQUAN,
-						(PinpaiResult) subAdapter.getItem(position));
+						subAdapter.getItem(position));
 				intent.putExtras(bundle);
 				setResult(RESULT_OK, intent);
 				finish();

@@ -211,7 +211,7 @@ public class HotelListScreen extends BaseActivity implements AdapterView.OnItemC
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position counts the header view of the pull-to-refresh list, which is why one is
 		// subtracted.
-		RealtimeHotelV4 realtimeHotelV4 = (RealtimeHotelV4) adapter.getList().get(position - 1);
+		RealtimeHotelV4 realtimeHotelV4 = adapter.getList().get(position - 1);
 		getHotelDetail(realtimeHotelV4);
 
 	}

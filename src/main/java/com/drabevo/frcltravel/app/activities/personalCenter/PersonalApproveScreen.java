@@ -87,7 +87,7 @@ public class PersonalApproveScreen extends BaseActivity {
 			// elements rather than plain maps.
 			type2 = new TypeReference<BaseApproveResult<ApproveResult>>() {};
 			
-			BaseApproveResult<ApproveResult> approves = (BaseApproveResult<ApproveResult>) JSON
+			BaseApproveResult<ApproveResult> approves = JSON
 					.parseObject(json,type2);
 			approves.getCode();
 			ArrayList<ApproveResult> approveList = approves.getResult();

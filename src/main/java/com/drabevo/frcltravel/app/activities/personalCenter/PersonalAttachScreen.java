@@ -340,7 +340,7 @@ public class PersonalAttachScreen extends BaseActivity implements View.OnClickLi
 				TypeReference<BasePassengersResult<PassengersResult>> type;
 				type = new TypeReference<BasePassengersResult<PassengersResult>>() {};
 				
-				BasePassengersResult<PassengersResult> passengersResult = (BasePassengersResult<PassengersResult>) JSON
+				BasePassengersResult<PassengersResult> passengersResult = JSON
 						.parseObject(json,type);
 				
 				// Replaces the field with the server's list, then points the adapter at that new

@@ -169,7 +169,7 @@ public class ApprovedApplyScreen extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Adapter entries sit one behind list positions, so position 0 maps to no entry.
-		TravelBaseInfoRequest preApproveOrderRequestVo = (TravelBaseInfoRequest) adapter
+		TravelBaseInfoRequest preApproveOrderRequestVo = adapter
 				.getList().get(position - 1).obj;
 		SlideView slideView = adapter.getList().get(position - 1).slideView;
 
@@ -258,8 +258,8 @@ public class ApprovedApplyScreen extends BaseActivity implements
 
 	public void aggressOrReject(int position, String status) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("tid", ((TravelBaseInfoRequest) adapter.getList()
-				.get(position).obj).getToid());
+		params.put("tid", adapter.getList()
+				.get(position).obj.getToid());
 		params.put("orederStratus ", status);
 
 		// The message is set before posting so the progress dialog shows it.

@@ -161,7 +161,7 @@ public class HotelOrderFilterListScreen extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// list positions are offset by the pull-to-refresh header
-		SelOrderDetailInfoV3 selOrderDetailInfoV3 = (SelOrderDetailInfoV3) adapter
+		SelOrderDetailInfoV3 selOrderDetailInfoV3 = adapter
 				.getList().get(position - 1);
 		Intent intent = new Intent(this, HotelOrderDetailScreen.class);
 		intent.putExtra("data", selOrderDetailInfoV3);
@@ -251,7 +251,7 @@ public class HotelOrderFilterListScreen extends BaseActivity implements
 		 * subtracts.
 		 */
 		public void changeStatus(int position) {
-			((SelOrderDetailInfoV3) getList().get(position)).setOrderState("J");
+			getList().get(position).setOrderState("J");
 			notifyDataSetChanged();
 		}
 	}

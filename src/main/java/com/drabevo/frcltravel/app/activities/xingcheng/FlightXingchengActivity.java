@@ -122,14 +122,14 @@ public class FlightXingchengActivity extends BaseActivity {
 				mProgressdDialog.cancel();
 			}
 
-			ticketReportBean = (TicketReportBean) JSONObject.parseObject(
+			ticketReportBean = JSONObject.parseObject(
 					result.toString(), TicketReportBean.class);
 
 			// The orders of every report are gathered, and one message 1 carries them all after
 			// the last report, so the list shows every report.
 			List<TicketOrderList> allOrders = new ArrayList<TicketOrderList>();
 			for (int i = 0; i < ticketReportBean.getTicketReport().size(); i++) {
-				TicketReport tReport = (TicketReport) ticketReportBean.getTicketReport()
+				TicketReport tReport = ticketReportBean.getTicketReport()
 						.get(i);
 
 				tReport.getWeek();

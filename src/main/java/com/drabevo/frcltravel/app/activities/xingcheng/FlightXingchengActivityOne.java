@@ -116,7 +116,7 @@ public class FlightXingchengActivityOne extends BaseActivity {
 				mProgressdDialog.cancel();
 			}
 
-			expenseList = (TicketOrderExpenseList) JSONObject.parseObject(
+			expenseList = JSONObject.parseObject(
 					result.toString(), TicketOrderExpenseList.class);
 			// An empty order list is shown as the failure toast, not as an empty list.
 			if (expenseList.getOrderList().size() != 0) {

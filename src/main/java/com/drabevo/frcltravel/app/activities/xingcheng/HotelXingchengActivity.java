@@ -124,7 +124,7 @@ public class HotelXingchengActivity extends BaseActivity {
 				mProgressdDialog.cancel();
 			}
 
-			hotelReportBean = (HotelReportBean) JSONObject.parseObject(
+			hotelReportBean = JSONObject.parseObject(
 					result.toString(), HotelReportBean.class);
 			Log.d("TAG", "ticketReportBeans=======" + hotelReportBean.getHotelReport().size());
 
@@ -132,7 +132,7 @@ public class HotelXingchengActivity extends BaseActivity {
 			// the last report, so the list shows every report.
 			List<HotelOrderList> allOrders = new ArrayList<HotelOrderList>();
 			for (int i = 0; i < hotelReportBean.getHotelReport().size(); i++) {
-				HotelReport hReport = (HotelReport) hotelReportBean.getHotelReport().get(i);
+				HotelReport hReport = hotelReportBean.getHotelReport().get(i);
 
 				hReport.getWeek();
 				hReport.getExpenseReportType();

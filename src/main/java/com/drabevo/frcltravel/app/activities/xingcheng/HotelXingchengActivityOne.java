@@ -116,7 +116,7 @@ public class HotelXingchengActivityOne extends BaseActivity {
 				mProgressdDialog.cancel();
 			}
 
-			expenseList = (HotelOrderExpenseList) JSONObject.parseObject(
+			expenseList = JSONObject.parseObject(
 					result.toString(), HotelOrderExpenseList.class);
 			// An empty order list is shown as the failure toast, not as an empty list.
 			if (expenseList.getOrderList().size() != 0) {

@@ -145,7 +145,7 @@ public class XingchengTongjiActivity extends BaseActivity implements  CompoundBu
         	// last report, so the counts and the list cover every report.
         	List<TicketOrderList> allOrders = new ArrayList<TicketOrderList>();
         	for (int i = 0; i < ticketReportBean.getTicketReport().size(); i++) {
-        		TicketReport tReport=(TicketReport) ticketReportBean.getTicketReport().get(i);
+        		TicketReport tReport=ticketReportBean.getTicketReport().get(i);
         		tReport.getWeek();
         		tReport.getExpenseReportType();
         		List<TicketOrderList> tOrderLists=tReport.getOrderList();

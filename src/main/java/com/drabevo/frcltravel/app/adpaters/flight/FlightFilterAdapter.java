@@ -108,9 +108,9 @@ public class FlightFilterAdapter extends BaseAdapter{
 		// Only the first cabin is shown: its price after ￥, class type followed by class code, and
 		// remaining seats. With no cabins, all three fields show 无舱位.
 		if(data.get(position).getCabinList().size() > 0){
-			holder.price.setText("￥"+((FlightQueryCabinsResult) data.get(position).getCabinList().get(0)).getPrice());
-			holder.cabinType.setText(((FlightQueryCabinsResult) data.get(position).getCabinList().get(0)).getClassType()+((FlightQueryCabinsResult) data.get(position).getCabinList().get(0)).getClassCode());
-			holder.ticketLow.setText(((FlightQueryCabinsResult) data.get(position).getCabinList().get(0)).getRemainderSeat());
+			holder.price.setText("￥"+data.get(position).getCabinList().get(0).getPrice());
+			holder.cabinType.setText(data.get(position).getCabinList().get(0).getClassType()+data.get(position).getCabinList().get(0).getClassCode());
+			holder.ticketLow.setText(data.get(position).getCabinList().get(0).getRemainderSeat());
 		}else{
 			holder.price.setText("无舱位");
 			holder.cabinType.setText("无舱位");

@@ -139,7 +139,7 @@ public class CheckInput {
 		char[] szVerCode_00 = new char[] { '1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2' };
 		for (int i = 0; i < 17; i++) {
 
-			iS_00 += (int) (pszSrc_00[i] - '0') * iW_00[i];
+			iS_00 += (pszSrc_00[i] - '0') * iW_00[i];
 		}
 		// The remainder 0..10 indexes the code table; e.g. remainder 2 gives 'X'.
 		int iY_00 = iS_00 % 11;

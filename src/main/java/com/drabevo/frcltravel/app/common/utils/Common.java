@@ -782,7 +782,7 @@ public class Common {
 			// The division truncates toward zero, so any part-day difference is dropped. An end
 			// date before the start gives a negative count. A parse failure returns 0, the same as
 			// two equal dates.
-			day = (int) millisecondsToDays(milis);
+			day = millisecondsToDays(milis);
 		} catch (Exception e) {
 		}
 		return day;
