@@ -297,8 +297,7 @@ public class Test extends BaseActivity implements  View.OnClickListener{
         // The input needs at least three parts separated by "-", or indexing throws
         // ArrayIndexOutOfBoundsException.
         String[] timeStr = DateString.split("-");
-        String timeString = timeStr[1] + "月" + timeStr[2] + "日";
-        return timeString;
+        return timeStr[1] + "月" + timeStr[2] + "日";
     }
 
     // 计算入住日期到离店日期相差的天数，并据此更新减一天按钮的状态

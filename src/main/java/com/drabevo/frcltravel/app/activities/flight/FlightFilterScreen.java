@@ -83,8 +83,7 @@ public class FlightFilterScreen extends BaseActivity{
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Inflates a fresh row on every call rather than reusing convertView.
-			View view=LayoutInflater.from(context).inflate(R.layout.item_flight_cabin_lists, null);
-			return view;
+			return LayoutInflater.from(context).inflate(R.layout.item_flight_cabin_lists, null);
 		}
 		
 	}

@@ -34,8 +34,7 @@ public class MyOrderFragment extends Fragment implements View.OnClickListener{
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_wodedingdan_one, container, false);
-        return view;
+        return inflater.inflate(R.layout.activity_wodedingdan_one, container, false);
     }
     
     

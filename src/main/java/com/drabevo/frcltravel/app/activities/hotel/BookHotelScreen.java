@@ -600,8 +600,7 @@ public class BookHotelScreen extends BaseActivity {
 		se.setParameterString3("485");
 		order.setExtendInfo(se);
 
-		String str = JSON.toJSONString(order);
-		return str;
+		return JSON.toJSONString(order);
 	}
 
 	/**

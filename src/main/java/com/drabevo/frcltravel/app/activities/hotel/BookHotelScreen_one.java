@@ -464,8 +464,7 @@ public class BookHotelScreen_one extends BaseActivity {
 		se.setParameterString3("485");
 		submitHotelOrder.setExtendInfo(se);
 		
-		String toJSONString = JSON.toJSONString(submitHotelOrder);
-		return toJSONString;
+		return JSON.toJSONString(submitHotelOrder);
 	}
 
 	class OrderCallBackListemer implements HttpUtil.HttpCallbackListener {

@@ -139,8 +139,7 @@ public class CostReportActivity extends BaseActivity {
 		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 		dataSets.add(hotelDataSet);
 		dataSets.add(flighDataSet);
-		LineData data = new LineData(xVals, dataSets);
-		return data;
+		return new LineData(xVals, dataSets);
 	}
 
 	/**

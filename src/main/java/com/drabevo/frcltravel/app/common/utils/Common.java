@@ -605,8 +605,7 @@ public class Common {
 		// The length check uses the trimmed value but the substring does not. Separators are kept,
 		// so "2013/04/29" gives "04/29".
 		if (date.trim().length() >= 10) {
-			String re = date.substring(5, 10);
-			return re;
+			return date.substring(5, 10);
 		}
 		return date;
 	}
