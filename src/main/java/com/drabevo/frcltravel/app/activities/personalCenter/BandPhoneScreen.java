@@ -37,7 +37,7 @@ public class BandPhoneScreen extends BaseActivity implements View.OnClickListene
 	private String responseCode; // 响应的验证码
 
 	private Handler mHandler = new Handler();
-	private volatile int i = 90; // 90秒发送验证码间隔
+	private volatile int countdown = 90; // 90秒发送验证码间隔
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class BandPhoneScreen extends BaseActivity implements View.OnClickListene
 						showShortToast("请输入正确手机号码");
 					} else {
 						// 初始化验证码发送间隔
-						i = 90;
+						countdown = 90;
 						getCode.setClickable(false);
 						new Thread(new MyThread()).start();
 						// 获取验证码
@@ -134,7 +134,7 @@ public class BandPhoneScreen extends BaseActivity implements View.OnClickListene
 							JSONObject jsonObject = JSON.parseObject(result);
 							responseCode = jsonObject.getString("validateCode");
 						} else {// 失败,清空验证码间隔
-							i = 0;
+							countdown = 0;
 							showShortToast("获取验证码失败, 请重新获取");
 						}
 					}
@@ -143,14 +143,14 @@ public class BandPhoneScreen extends BaseActivity implements View.OnClickListene
 					public void onRequestFailed(String resultMsg) {
 						LogUtil.i(tag, "---onRequestFailed getVerifyCode---"
 								+ resultMsg);
-						i = 0;
+						countdown = 0;
 						showShortToast("获取验证码失败, 请重新获取");
 					}
 
 					@Override
 					public void onConnectionFailed() {
 						LogUtil.i(tag, "---onConnectionFailed getVerifyCode---");
-						i = 0;
+						countdown = 0;
 						showShortToast("获取验证码失败, 请重新获取");
 					}
 				});
@@ -208,13 +208,13 @@ public class BandPhoneScreen extends BaseActivity implements View.OnClickListene
 					getCode.setClickable(false);
 				}
 			});
-			while (i > 0) {
-				i--;
+			while (countdown > 0) {
+				countdown--;
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						LogUtil.i(tag, "---run---");
-						getCode.setText(i + "s");
+						getCode.setText(countdown + "s");
 					}
 
 				});
@@ -236,7 +236,7 @@ public class BandPhoneScreen extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onDestroy() {
-		i = 0;
+		countdown = 0;
 		super.onDestroy();
 	}
 }
