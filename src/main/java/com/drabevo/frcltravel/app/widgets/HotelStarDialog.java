@@ -83,19 +83,19 @@ public class HotelStarDialog extends Dialog implements View.OnClickListener {
 	public void initHotel(HotelStar hotelStar) {
 		if (hotelStar != null) {
 			switch (hotelStar.getPricelevel()) {
-			case 1:
+			case HotelStar.PRICE_ONE:
 				onClick(priceOne);
 				break;
-			case 2:
+			case HotelStar.PRICE_TWO:
 				onClick(priceTwo);
 				break;
-			case 3:
+			case HotelStar.PRICE_THREE:
 				onClick(priceThree);
 				break;
-			case 4:
+			case HotelStar.PRICE_FOUR:
 				onClick(priceFour);
 				break;
-			case 5:
+			case HotelStar.PRICE_FIVE:
 				onClick(priceFive);
 				break;
 			default:
@@ -103,19 +103,19 @@ public class HotelStarDialog extends Dialog implements View.OnClickListener {
 			}
 			
 			switch (hotelStar.getStarlevel()) {
-			case 1:
+			case HotelStar.STAR_ONE:
 				onClick(starOne);
 				break;
-			case 2:
+			case HotelStar.STAR_TWO:
 				onClick(starTwo);
 				break;
-			case 3:
+			case HotelStar.STAR_THREE:
 				onClick(starThree);
 				break;
-			case 4:
+			case HotelStar.STAR_FOUR:
 				onClick(starFour);
 				break;
-			case 5:
+			case HotelStar.STAR_FIVE:
 				onClick(starFive);
 				break;
 			default:
@@ -168,64 +168,64 @@ public class HotelStarDialog extends Dialog implements View.OnClickListener {
 		case R.id.screen_price_one:
 			hotelStar.setLow_price("0");
 			hotelStar.setHigh_price("0");
-			hotelStar.setPricelevel(1);
+			hotelStar.setPricelevel(HotelStar.PRICE_ONE);
 			priceSelected(1);
 
 			break;
 		case R.id.screen_price_two:
 			hotelStar.setLow_price("0");
 			hotelStar.setHigh_price("150");
-			hotelStar.setPricelevel(2);
+			hotelStar.setPricelevel(HotelStar.PRICE_TWO);
 			priceSelected(2);
 
 			break;
 		case R.id.screen_price_three:
 			hotelStar.setLow_price("150");
 			hotelStar.setHigh_price("300");
-			hotelStar.setPricelevel(3);
+			hotelStar.setPricelevel(HotelStar.PRICE_THREE);
 			priceSelected(3);
 
 			break;
 		case R.id.screen_price_four:
 			hotelStar.setLow_price("301");
 			hotelStar.setHigh_price("600");
-			hotelStar.setPricelevel(4);
+			hotelStar.setPricelevel(HotelStar.PRICE_FOUR);
 			priceSelected(4);
 
 			break;
 		case R.id.screen_price_five:
 			hotelStar.setLow_price("601");
 			hotelStar.setHigh_price("0");
-			hotelStar.setPricelevel(5);
+			hotelStar.setPricelevel(HotelStar.PRICE_FIVE);
 			priceSelected(5);
 
 			break;
 		// Star choices leave the price bounds untouched.
 		case R.id.screen_start_one:
-			hotelStar.setStarlevel(1);
+			hotelStar.setStarlevel(HotelStar.STAR_ONE);
 			starSelected(1);
 
 			break;
 		case R.id.screen_start_two:
-			hotelStar.setStarlevel(2);
+			hotelStar.setStarlevel(HotelStar.STAR_TWO);
 			starSelected(2);
 
 			break;
 			
 		case R.id.screen_start_three:
-			hotelStar.setStarlevel(3);
+			hotelStar.setStarlevel(HotelStar.STAR_THREE);
 			starSelected(3);
 			
 			break;
 
 		case R.id.screen_start_four:
-			hotelStar.setStarlevel(4);
+			hotelStar.setStarlevel(HotelStar.STAR_FOUR);
 			starSelected(4);
 			
 			break;
 
 		case R.id.screen_start_five:
-			hotelStar.setStarlevel(5);
+			hotelStar.setStarlevel(HotelStar.STAR_FIVE);
 			starSelected(5);
 
 			break;

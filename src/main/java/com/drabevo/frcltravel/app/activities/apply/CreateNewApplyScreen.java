@@ -118,12 +118,12 @@ public class CreateNewApplyScreen extends BaseActivity {
 			break;
 		case R.id.starttime://出发时间
 			Intent startIntent = new Intent(this, DatePikerScreen.class);
-			startIntent.putExtra("mode", 1);
+			startIntent.putExtra("mode", DatePikerScreen.MODE_SINGLE);
 			startActivityForResult(startIntent, REQUEST_START_TIME);
 			break;		
 		case R.id.arrivetime://结束时间
 			Intent arriveIntent = new Intent(this, DatePikerScreen.class);
-			arriveIntent.putExtra("mode", 1);
+			arriveIntent.putExtra("mode", DatePikerScreen.MODE_SINGLE);
 			startActivityForResult(arriveIntent, REQUEST_ARRIVE_TIME);
 			break;	
 		case R.id.examineman: //审核人

@@ -691,7 +691,7 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 				// For a round trip, the picker receives both the go and back dates. A parse
 				// failure leaves a null entry in the list.
 				Intent t = new Intent(context, DatePikerScreen.class);
-				t.putExtra("mode", 1);
+				t.putExtra("mode", DatePikerScreen.MODE_SINGLE);
 				t.putExtra("times", getIntent().getStringExtra("times"));
 				Date dateGo = null,dateBack = null;
 				try {
@@ -707,7 +707,7 @@ public class FlightListScreen extends BaseActivity implements AdapterView.OnItem
 				startActivityForResult(t, REQUEST_DATE_GO);
 			}else {
 				Intent t=new Intent(this, DatePikerScreen.class);
-				t.putExtra("mode", 1);
+				t.putExtra("mode", DatePikerScreen.MODE_SINGLE);
 				Date dateGo = null;
 				try {
 					dateGo = sdf.parse(strStartDate);

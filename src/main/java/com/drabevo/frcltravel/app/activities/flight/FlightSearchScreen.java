@@ -434,7 +434,7 @@ public class FlightSearchScreen extends BaseActivity implements OnCheckedChangeL
 
 			case R.id.single_date:
 				intent = new Intent(this, DatePikerScreen.class);
-				intent.putExtra("mode", 1);
+				intent.putExtra("mode", DatePikerScreen.MODE_SINGLE);
 
 				// 设置日期列表
 				Date dateSingle = null;
@@ -454,7 +454,7 @@ public class FlightSearchScreen extends BaseActivity implements OnCheckedChangeL
 				break;
 			case R.id.round_date_go:
 				intent = new Intent(this, DatePikerScreen.class);
-				intent.putExtra("mode", 1);
+				intent.putExtra("mode", DatePikerScreen.MODE_SINGLE);
 				// 设置日期列表
 				Date dateGo = null;
 				try {
@@ -472,7 +472,7 @@ public class FlightSearchScreen extends BaseActivity implements OnCheckedChangeL
 			case R.id.round_date_back:
 				intent = new Intent(this, DatePikerScreen.class);
 
-				intent.putExtra("mode", 1);
+				intent.putExtra("mode", DatePikerScreen.MODE_SINGLE);
 				// 设置日期列表
 				Date dateBack = null;
 				try {

@@ -237,7 +237,7 @@ public class FlightSearchScreenOne extends BaseActivity implements CompoundButto
             // 修改出发日期
             case R.id.round_date_go_one:
                 intent = new Intent(FlightSearchScreenOne.this, DatePikerScreen.class);
-                intent.putExtra("mode", 1);
+                intent.putExtra("mode", DatePikerScreen.MODE_SINGLE);
                 // If parsing fails, dateList keeps whatever it held before, and the picker gets
                 // that previous selection.
                 try {
@@ -255,7 +255,7 @@ public class FlightSearchScreenOne extends BaseActivity implements CompoundButto
             // 修改返回日期
             case R.id.round_date_back_one:
                 intent = new Intent(FlightSearchScreenOne.this, DatePikerScreen.class);
-                intent.putExtra("mode", 1);
+                intent.putExtra("mode", DatePikerScreen.MODE_SINGLE);
                 try {
                     Date dateBack = sdf.parse(strBackDate);
                     dateList.clear();

@@ -274,7 +274,7 @@ public class HotelDetailScreen extends BaseActivity implements
 				// screen closes.
 				setResult(RESULT_OK, data);
 				finish();
-			}else if (requestCode == 23) {
+			}else if (requestCode == RoomListFragment.REQUEST_DATE) {
 				//去除进度条取消时关闭页面的监听
 				setOnProgressCanceledLitener(null);
 				// Request code 23 returns new check-in and check-out dates as Date extras.

@@ -224,7 +224,7 @@ public class HotelDetailScreen_one extends BaseActivity implements
                 break;
             case R.id.startimelayout:
                 intent = new Intent(this, DatePikerScreen.class);
-                intent.putExtra("mode", 1);
+                intent.putExtra("mode", DatePikerScreen.MODE_SINGLE);
                 startActivityForResult(intent, REQUEST_DATE);
                 break;
 

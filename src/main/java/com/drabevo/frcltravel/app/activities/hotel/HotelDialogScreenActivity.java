@@ -236,19 +236,19 @@ public class HotelDialogScreenActivity extends BaseActivity {
 			checkTV.setTextColor(0xffffffff);
 		}
 		switch (flag) {
-		case 0:
+		case STARONE:
 			start_one_check = !ischeck ? true : false;
 			break;
-		case 1:
+		case STARTWO:
 			start_two_check = !ischeck ? true : false;
 			break;
-		case 2:
+		case STARTHREE:
 			start_three_check = !ischeck ? true : false;
 			break;
-		case 3:
+		case STARFOUR:
 			start_four_check = !ischeck ? true : false;
 			break;
-		case 4:
+		case STARFIVE:
 			start_five_check = !ischeck ? true : false;
 			break;
 		default:

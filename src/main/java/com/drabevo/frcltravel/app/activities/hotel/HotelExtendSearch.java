@@ -287,35 +287,35 @@ public class HotelExtendSearch extends BaseActivity {
 	 */
 	private void initSelector(int type) {
 		switch (type) {
-		case 0:
+		case BUXIANG:
 			buxiangTv.setSelected(true);
 			xingzhenTv.setSelected(false);
 			pinpaiTv.setSelected(false);
 			shangyeTv.setSelected(false);
 			dibiaoTv.setSelected(false);
 			break;
-		case 1:
+		case PINPAI:
 			buxiangTv.setSelected(false);
 			xingzhenTv.setSelected(false);
 			pinpaiTv.setSelected(true);
 			shangyeTv.setSelected(false);
 			dibiaoTv.setSelected(false);
 			break;
-		case 2:
+		case XINGZHEN:
 			buxiangTv.setSelected(false);
 			xingzhenTv.setSelected(true);
 			pinpaiTv.setSelected(false);
 			shangyeTv.setSelected(false);
 			dibiaoTv.setSelected(false);
 			break;
-		case 3:
+		case SHANYE:
 			buxiangTv.setSelected(false);
 			xingzhenTv.setSelected(false);
 			pinpaiTv.setSelected(false);
 			shangyeTv.setSelected(true);
 			dibiaoTv.setSelected(false);
 			break;
-		case 4:
+		case DIBIAO:
 			buxiangTv.setSelected(false);
 			xingzhenTv.setSelected(false);
 			pinpaiTv.setSelected(false);

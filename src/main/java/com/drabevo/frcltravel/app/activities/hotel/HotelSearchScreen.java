@@ -149,8 +149,8 @@ public class HotelSearchScreen extends BaseActivity implements
         hotelStar = new HotelStar();
         hotelStar.setHigh_price("300");
         hotelStar.setLow_price("150");
-        hotelStar.setPricelevel(3);
-        hotelStar.setStarlevel(1);
+        hotelStar.setPricelevel(HotelStar.PRICE_THREE);
+        hotelStar.setStarlevel(HotelStar.STAR_ONE);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class HotelSearchScreen extends BaseActivity implements
 		case R.id.date_select_layout_one:
 			// Select start and end date.
 			Intent datePickerIntent = new Intent(this, DatePikerScreen.class);
-			datePickerIntent.putExtra("mode", 1);
+			datePickerIntent.putExtra("mode", DatePikerScreen.MODE_SINGLE);
 			startActivityForResult(datePickerIntent,
 					HotelSearchScreen.REQUEST_DATE);
 			break;
@@ -480,7 +480,7 @@ public class HotelSearchScreen extends BaseActivity implements
 			if (hotelStar != null) {
 				// Star level 1 means no star limit (onStarClick shows it as 不限), so no hotelStar
 				// key is sent and the server does not filter by star.
-				if (hotelStar.getStarlevel() != 1) {
+				if (hotelStar.getStarlevel() != HotelStar.STAR_ONE) {
 					params.put("hotelStar",
 							hotelStar.getStarlevel());
 				}
@@ -683,19 +683,19 @@ public class HotelSearchScreen extends BaseActivity implements
 			sb.append("/");
 			// Levels 2 to 5 get a label. Any other value leaves the text ending in "/".
 			switch (hotelStar.getStarlevel()) {
-			case 1:
+			case HotelStar.STAR_ONE:
 				sb.append("不限");
 				break;
-			case 2:
+			case HotelStar.STAR_TWO:
 				sb.append("二星/经济");
 				break;
-			case 3:
+			case HotelStar.STAR_THREE:
 				sb.append("三星/舒适");
 				break;
-			case 4:
+			case HotelStar.STAR_FOUR:
 				sb.append("四星/高档");
 				break;
-			case 5:
+			case HotelStar.STAR_FIVE:
 				sb.append("五星/豪华");
 				break;
 			}

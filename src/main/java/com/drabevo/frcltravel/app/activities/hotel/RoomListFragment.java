@@ -99,7 +99,7 @@ public class RoomListFragment extends Fragment implements View.OnClickListener {
 			ArrayList<Date> selectedDate = new ArrayList<Date>();
 			SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
 			Intent intent = new Intent(getActivity(),DatePikerScreen.class);
-			intent.putExtra("mode", 2);
+			intent.putExtra("mode", DatePikerScreen.MODE_RANGE);
 			try {
 				selectedDate.add(f.parse(checkinDateStr));
 				selectedDate.add(f.parse(checkoutDateStr));
