@@ -176,7 +176,7 @@ public class Accounts {
 		return mobile != null && mobile.matches("1[3-9]\\d{9}") && (owner == null || owner == person);
 	}
 
-	/** Success of the "contains 0" endpoints, with the validateCode when one is given. */
+	/** Success (code "0") of the account endpoints, with the validateCode when one is given. */
 	static JSONObject done(String validateCode) {
 		JSONObject out = new JSONObject();
 		out.put("code", "0");
@@ -187,7 +187,7 @@ public class Accounts {
 		return out;
 	}
 
-	/** A refusal of the "contains 0" endpoints: the body holds no '0'. */
+	/** A refusal (code "1") of the account endpoints. */
 	static JSONObject refused(String message) {
 		JSONObject out = new JSONObject();
 		out.put("code", "1");

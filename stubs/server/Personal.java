@@ -2,7 +2,7 @@
  * Part of the backend replacement (see Backend.java): the personal endpoints under memberManage/:
  * favourite flights and hotels, the travel policy, bank cards and attached persons, each kept per
  * person in data.json's "ticketCollects", "hotelCollects", "policies", "banks" and "attached".
- * Several callers count a body containing '0' as success, so failure bodies hold no '0'.
+ * Success is code "0", a failure code "1" with its msg.
  */
 package server;
 

@@ -197,6 +197,14 @@ public class AccountTest {
 		TestSupport.waitFor(() -> "密码修改失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(forget.isFinishing());
 		assertEquals(MD5Util.GetMD5Code("123456"), Accounts.login(b, "E1001", "acct_forget2").getString("userPassword"));
+		// 服务器拒绝（回复里有 0）：取验证码和改密码都提示失败
+		TestSupport.refuse("memberManage/updatePassword");
+		click(forget, R.id.get_verify_code);
+		TestSupport.waitFor(() -> "获取验证码失败, 请重新获取".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		click(forget, R.id.get_password_back);
+		TestSupport.waitFor(() -> "密码修改失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(forget.isFinishing());
 	}
 
 	@Test
@@ -246,6 +254,15 @@ public class AccountTest {
 		click(band, R.id.header_home);
 		assertEquals("输入验证码有误", ShadowToast.getTextOfLatestToast());
 		assertEquals("", Accounts.login(b, "E1001", "acct_bind2").getString("moblie"));
+		// 服务器拒绝（回复里有 0）：绑定和取验证码都提示失败
+		TestSupport.refuse("memberManage/updatePerson");
+		type(band, R.id.verify_code, Accounts.lastSms(b, "13900000022"));
+		click(band, R.id.header_home);
+		TestSupport.waitFor(() -> "绑定手机失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(band.isFinishing());
+		TestSupport.refuse("memberManage/sendMessageByMobile");
+		click(band, R.id.get_verify_code);
+		TestSupport.waitFor(() -> "获取验证码失败, 请重新获取".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -306,6 +323,14 @@ public class AccountTest {
 		TestSupport.waitFor(() -> "密码修改失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(LoginManager.hasLogin(pw));
 		assertFalse(pw.isFinishing());
+		// 服务器拒绝（回复里有 0）：提示失败，仍登录着
+		TestSupport.refuse("memberManage/updatePerson");
+		type(pw, R.id.new_pw, "abcdef");
+		type(pw, R.id.new_pw_confirm, "abcdef");
+		ShadowToast.reset();
+		click(pw, R.id.header_home);
+		TestSupport.waitFor(() -> "密码修改失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(LoginManager.hasLogin(pw));
 	}
 
 	@Test

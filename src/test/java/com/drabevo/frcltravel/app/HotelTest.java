@@ -455,6 +455,12 @@ public class HotelTest {
 				new Intent().putExtra("type", "护照"));
 		assertEquals("", text(edit, R.id.traveller_no_one));
 		((TextView) edit.findViewById(R.id.traveller_no_one)).setText("E12345678");
+		// 服务器拒绝（回复里有 0）：提示失败，页面保持
+		Backend.Handler update = TestSupport.refuse("memberManage/updatePersonCred");
+		edit.findViewById(R.id.traveller_save_one).performClick();
+		TestSupport.waitFor(() -> "修改证件信息失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(edit.isFinishing());
+		backend.on("memberManage/updatePersonCred", update);
 		edit.findViewById(R.id.traveller_save_one).performClick();
 		TestSupport.waitFor(edit::isFinishing);
 		assertEquals("修改证件信息成功", ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package com.drabevo.frcltravel.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,11 @@ public class PersonalTest {
 		TestSupport.waitFor(() -> find(list, R.id.id_text_name, "测试酒店A") == null && rows(list) == 10);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertNull(backend.find("hotelCollects", "hid", "HP3-1"));
+		// 服务器拒绝（回复里有 0）：提示失败，收藏还在
+		TestSupport.refuse("memberManage/delHotelCollect");
+		find(list, R.id.id_text_name, "测试酒店B").findViewById(R.id.id_remove).performClick();
+		TestSupport.waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertNotNull(backend.find("hotelCollects", "hid", "HP3-2"));
 	}
 
 	@Test
@@ -213,6 +219,13 @@ public class PersonalTest {
 		TestSupport.waitFor(() -> find(lv, R.id.id_bank_endno_type, newNo) != null);
 		assertEquals("招商银行", text(find(lv, R.id.id_bank_endno_type, newNo), R.id.id_bank_name));
 
+		// 服务器拒绝删除（回复里有 0）：提示失败，卡还在
+		Backend.Handler delete = TestSupport.refuse("memberManage/deleteBank");
+		find(lv, R.id.id_bank_endno_type, newNo).findViewById(R.id.id_remove).performClick();
+		TestSupport.waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertNotNull(backend.find("banks", "bankcardNo", newNo));
+		backend.on("memberManage/deleteBank", delete);
+
 		// 删除
 		find(lv, R.id.id_bank_endno_type, newNo).findViewById(R.id.id_remove).performClick();
 		TestSupport.waitFor(() -> find(lv, R.id.id_bank_endno_type, newNo) == null);
@@ -240,6 +253,13 @@ public class PersonalTest {
 		TestSupport.waitFor(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(add.isFinishing());
 		assertEquals(before, backend.list("banks").size());
+		// 服务器拒绝（回复里有 0）：仍是失败，页面和输入都在
+		TestSupport.refuse("memberManage/saveBank");
+		ShadowToast.reset();
+		type(add, R.id.personal_bankadd_cardno_content, "6217000011112222");
+		add.findViewById(R.id.header_home).performClick();
+		TestSupport.waitFor(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(add.isFinishing());
 	}
 
 	// ---- G4 attached persons ----
@@ -273,6 +293,19 @@ public class PersonalTest {
 		TestSupport.waitFor(() -> find(lv, R.id.id_text, name + "改") != null);
 		JSONObject stored = backend.find("attached", "attChineseName", name + "改");
 		assertEquals("13900000022", stored.getString("moblie"));
+
+		// 服务器拒绝（回复里有 0）：修改和删除都提示失败
+		Backend.Handler update = TestSupport.refuse("memberManage/updateAttached");
+		Backend.Handler delete = TestSupport.refuse("memberManage/deleteAttached");
+		find(lv, R.id.id_text, name + "改").findViewById(R.id.id_front).performClick();
+		PersonalAttachAddScreen refused = TestSupport.next(list, PersonalAttachAddScreen.class);
+		refused.findViewById(R.id.header_home).performClick();
+		TestSupport.waitFor(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(refused.isFinishing());
+		find(lv, R.id.id_text, name + "改").findViewById(R.id.id_remove).performClick();
+		TestSupport.waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+		backend.on("memberManage/updateAttached", update);
+		backend.on("memberManage/deleteAttached", delete);
 
 		find(lv, R.id.id_text, name + "改").findViewById(R.id.id_remove).performClick();
 		TestSupport.waitFor(() -> find(lv, R.id.id_text, name + "改") == null);

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -47,6 +48,7 @@ public final class TestSupport {
 
 	private static final Map<Activity, Integer> requests = new WeakHashMap<Activity, Integer>();
 	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+	private static final Map<String, Backend.Handler> refusing = new HashMap<String, Backend.Handler>();
 
 	private TestSupport() {
 	}
@@ -54,12 +56,27 @@ public final class TestSupport {
 	/** Starts the backend replacement and clears what the app keeps in statics between tests. */
 	public static Backend reset() {
 		Backend b = Backend.start();
+		for (Map.Entry<String, Backend.Handler> e : refusing.entrySet()) {
+			b.on(e.getKey(), e.getValue());
+		}
+		refusing.clear();
 		LoginManager.logout(RuntimeEnvironment.getApplication());
 		Constants.loginUser = null;
 		MainApp.personVo = null;
 		PreferenceUtil.setPreference(null);
 		opened.clear();
 		return b;
+	}
+
+	/**
+	 * Has the endpoint refuse every request, with a message that holds a 0, until the next reset() or
+	 * until the returned handler is put back.
+	 */
+	public static Backend.Handler refuse(String path) {
+		Backend b = Backend.start();
+		refusing.putIfAbsent(path, b.handler(path));
+		b.on(path, req -> JSON.parseObject("{\"code\":\"1\",\"msg\":\"失败，错误号 1001\"}"));
+		return refusing.get(path);
 	}
 
 	/** Idles the main looper until the condition holds (requests run on a worker thread). */

@@ -316,7 +316,7 @@ public class GusetsAddActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onRequestSuccess(Object result, Object tag) {
 				LogUtil.i("GAA", "---onRequestSuccess editCredInfo---" + result);
-				if ((result.toString()).contains("0")) {
+				if ("0".equals(JSON.parseObject(result.toString()).getString("code"))) {
 					showShortToast("修改证件信息成功");
 					Intent intent = new Intent();
 					intent.putExtra("namenew", name.getText().toString().trim());

@@ -130,7 +130,7 @@ public class BandPhoneScreen extends BaseActivity implements View.OnClickListene
 							Object requestData) {
 						LogUtil.i(tag, "---onRequestSuccess getVerifyCode---");
 						String result = data.toString();
-						if (result.contains("0")) {// 成功
+						if ("0".equals(JSON.parseObject(result).getString("code"))) {// 成功
 							JSONObject jsonObject = JSON.parseObject(result);
 							responseCode = jsonObject.getString("validateCode");
 						} else {// 失败,清空验证码间隔
@@ -177,7 +177,7 @@ public class BandPhoneScreen extends BaseActivity implements View.OnClickListene
 							Object requestData) {
 						LogUtil.i(tag, "---onRequestSuccess---" + data);
 						String result = data.toString();
-						if (result.contains("0")) {// 成功
+						if ("0".equals(JSON.parseObject(result).getString("code"))) {// 成功
 							showShortToast("绑定手机成功");
 							finish();
 						} else {

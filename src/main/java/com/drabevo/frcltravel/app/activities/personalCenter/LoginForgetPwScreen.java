@@ -119,7 +119,7 @@ public class LoginForgetPwScreen extends BaseActivity implements View.OnClickLis
 				LogUtil.i(tag, "---onRequestSuccess getVerifyCode---" + result);
 				
 				String responseJson = result.toString();
-				if (responseJson.contains("0")) {
+				if ("0".equals(JSON.parseObject(responseJson).getString("code"))) {
 					showShortToast("验证码已通过短信发送");
 				} else {
 					countdown = 0;
@@ -164,7 +164,7 @@ public class LoginForgetPwScreen extends BaseActivity implements View.OnClickLis
 			LogUtil.i(tag, "---onRequestSuccess---" + result);
 			
 			String responseJson = result.toString();
-			if (responseJson.contains("0")) {
+			if ("0".equals(JSON.parseObject(responseJson).getString("code"))) {
 				showShortToast("密码修改成功,新密码已通过短信发送");
 				Intent intent = new Intent(context, LoginScreen.class);
 				intent.putExtra("modifyPassword", true);

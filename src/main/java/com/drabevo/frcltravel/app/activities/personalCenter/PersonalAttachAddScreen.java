@@ -163,7 +163,7 @@ public class PersonalAttachAddScreen extends BaseActivity implements
 				mProgressdDialog.cancel();
 			}
 
-			if(result.toString().contains("0")) {
+			if("0".equals(JSON.parseObject(result.toString()).getString("code"))) {
 				if(type.equals("add")) {
 					showShortToast("添加成功");
 				} else {

@@ -356,7 +356,7 @@ public class PersonalAttachScreen extends BaseActivity implements View.OnClickLi
 				adapter.setData(passengers);
 				adapter.notifyDataSetChanged();
 			} else if(type.equals("del")){
-				if(json.contains("0")) {
+				if("0".equals(JSON.parseObject(json).getString("code"))) {
 					showShortToast("删除成功");
 					// A successful delete reloads the whole list from the server rather than
 					// removing the row locally.

@@ -171,7 +171,7 @@ public class PersonalBankcardAddScreen extends BaseActivity implements
 				mProgressdDialog.cancel();
 			}
 			String responseJson = result.toString();
-			if (responseJson.contains("0")) {
+			if ("0".equals(JSON.parseObject(responseJson).getString("code"))) {
 				if (type.equals("add")) {
 					showShortToast("添加成功");
 				} else {

@@ -388,7 +388,7 @@ public class PersonalBankcardScreen extends BaseActivity implements
 				adapter.setData(bankcards);
 				adapter.notifyDataSetChanged();
 			} else if (type.equals("del")) {
-				if (responseJson.contains("0")) {
+				if ("0".equals(JSON.parseObject(responseJson).getString("code"))) {
 					showShortToast("删除成功");
 					getBankcards();
 				} else {

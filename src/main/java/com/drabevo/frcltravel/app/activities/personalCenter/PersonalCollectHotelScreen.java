@@ -219,9 +219,9 @@ public class PersonalCollectHotelScreen extends BaseActivity implements
 					pageIndex--;
 				}
 			} else if (type.equals("del")) {
-				// Success is decided by the response text containing "0". On success the
+				// Success is decided by code "0" in the response. On success the
 				// favourites are requested again from page 1.
-				if (response.contains("0")) {
+				if ("0".equals(JSON.parseObject(response).getString("code"))) {
 					showShortToast("删除成功");
 					onPullDownToRefresh(listView);
 				} else {

@@ -106,7 +106,7 @@ public class PersonalPasswordScreen extends BaseActivity implements View.OnClick
 		@Override
 		public void onRequestSuccess(Object result, Object requestData) {
 			LogUtil.i(tag, "---onRequestSuccess---"+ result);
-			if (result.toString().contains("0")) {
+			if ("0".equals(JSON.parseObject(result.toString()).getString("code"))) {
 				showShortToast("密码修改成功");
 				LoginManager.logout(context);
 				Intent intent = new Intent(context, LoginScreen.class);
