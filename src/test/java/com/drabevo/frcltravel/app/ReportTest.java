@@ -33,7 +33,9 @@ import com.drabevo.frcltravel.app.activities.xingcheng.FlightXingchengActivityOn
 import com.drabevo.frcltravel.app.activities.xingcheng.HotelXingchengActivity;
 import com.drabevo.frcltravel.app.activities.xingcheng.HotelXingchengActivityOne;
 import com.drabevo.frcltravel.app.activities.xingcheng.XingchengTongjiActivity;
+import com.drabevo.frcltravel.app.adpaters.flight.FlightNoAdapter;
 import com.drabevo.frcltravel.app.entity.City;
+import com.drabevo.frcltravel.app.entity.flightdynamics.ListFlighteNoBean;
 import com.drabevo.frcltravel.app.widgets.DatePikerScreen;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -286,6 +288,17 @@ public class ReportTest {
 		assertEquals(fmt("yyyy-MM-dd", -1), text(d, R.id.time));
 		assertEquals("到达", text(d, R.id.flight_state));
 		assertEquals("已到达,耗时2小时15分钟", text(d, R.id.txtime));
+		// 按航班号查到的一行（FlightNoAdapter）
+		ListFlighteNoBean no = new ListFlighteNoBean();
+		no.setFlightNo("3U8501");
+		no.setDepTerminal("T2");
+		no.setArrTermial("T3");
+		no.setDepActual("2015-01-10 07:30");
+		no.setArrActual("2015-01-10 09:45");
+		no.setFlightState("到达");
+		StringBuilder row = new StringBuilder();
+		texts(new FlightNoAdapter(l, Arrays.asList(no)).getView(0, null, list), row);
+		assertEquals("3U8501 到达 T2-T3 07:30-09:45 ", row.toString());
 	}
 
 	@Test

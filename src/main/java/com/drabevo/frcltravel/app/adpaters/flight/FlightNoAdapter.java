@@ -61,6 +61,10 @@ public class FlightNoAdapter extends BaseAdapter {
 			} else {
 				convertView = LayoutInflater.from(mContext).inflate(
 						R.layout.flightaction_list_item_one, null);
+				mViewHoder.flight_no = (TextView) convertView.findViewById(R.id.flight_no);
+				mViewHoder.flight_termial = (TextView) convertView.findViewById(R.id.flight_startinfo);
+				mViewHoder.flight_time = (TextView) convertView.findViewById(R.id.flight_arriveinfo);
+				mViewHoder.state = (TextView) convertView.findViewById(R.id.flight_status);
 				convertView.setTag(mViewHoder);
 			}
 
