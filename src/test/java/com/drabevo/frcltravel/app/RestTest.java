@@ -98,7 +98,7 @@ public class RestTest {
 	public void pagesAndGatesOfTheOlderHome() {
 		MainActivity m = main(0);
 		TestSupport.next(m, LoginScreen.class);
-		assertEquals(2, ((ViewPager) m.findViewById(R.id.view_pager)).getAdapter().getCount());
+		assertEquals(3, ((ViewPager) m.findViewById(R.id.view_pager)).getAdapter().getCount());
 		assertEquals("我的差旅", ((TextView) m.findViewById(R.id.nav_text_view_r)).getText().toString());
 		// a gated entry asks for login and opens its screen after a successful one only
 		click(m, R.id.my_order_layout);
@@ -110,11 +110,14 @@ public class RestTest {
 		login = shadowOf(m).getNextStartedActivity();
 		shadowOf(m).receiveResult(login, Activity.RESULT_OK, null);
 		opened(m, UserTravellerMianScreen.class);
-		// second page: the member centre
+		// second page: the travel plan; third: the member centre
 		((ViewPager) m.findViewById(R.id.view_pager)).setCurrentItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(m.findViewById(R.id.nav_layout_l).isShown());
 		assertFalse(m.findViewById(R.id.nav_layout_r).isShown());
+		((ViewPager) m.findViewById(R.id.view_pager)).setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("会员中心", ((TextView) m.findViewById(R.id.nav_text_view_r)).getText().toString());
 		click(m, R.id.company_info_layout);
 		assertEquals("先登录", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(m).getNextStartedActivity());
@@ -126,7 +129,7 @@ public class RestTest {
 	public void personalInfoScreenOpensItsEntriesAndLogsOut() throws Exception {
 		TestSupport.login("zhangwei");
 		MainActivity m = main(0);
-		((ViewPager) m.findViewById(R.id.view_pager)).setCurrentItem(1);
+		((ViewPager) m.findViewById(R.id.view_pager)).setCurrentItem(2);
 		click(m, R.id.login_btn);
 		PersonalPersonalInfoScreen p = TestSupport.next(m, PersonalPersonalInfoScreen.class);
 		assertEquals("个人信息", p.titleView.getText().toString());

@@ -54,8 +54,8 @@ public class MainActivity extends BaseActivity {
     private static final int REQUEST_APPROVE = 0x56;
 
     /**
-     * The order of entries fixes the page index: 0 is myTravelView and 1 is userCenterView. The
-     * adapter and changePage both rely on it.
+     * The order of entries fixes the page index: 0 is myTravelView, 1 is travelPlanView and 2 is
+     * userCenterView. The adapter and changePage both rely on it.
      */
     private List<View> views = new ArrayList<View>();
 
@@ -99,6 +99,7 @@ public class MainActivity extends BaseActivity {
         userCenterView = View.inflate(this, R.layout.layout_nav_personal_center, null);
         myTravelView = View.inflate(this, R.layout.layout_nav_my_travel, null);
         views.add(myTravelView);
+        views.add(travelPlanView);
         views.add(userCenterView);
         display = (PageDisplay) findViewById(R.id.pageDisplay1);
         navPager = (ViewPager) findViewById(R.id.view_pager);
