@@ -40,6 +40,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+
 import server.Accounts;
 import server.Backend;
 
@@ -78,7 +81,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void enterpriseLoginFromWoReturnsAndShowsNameAndCompany() {
+	public void enterpriseLoginFromWoReturnsAndShowsNameAndCompany() throws Exception {
 		MainActivityOne main = Robolectric.buildActivity(MainActivityOne.class).setup().get();
 		click(main, R.id.tab_rb_d);
 		assertTrue(TestSupport.shown(main.findViewById(R.id.unlogininfo)));
@@ -92,6 +95,8 @@ public class AccountTest {
 		assertEquals("10001", LoginManager.getPersonID(login));
 		assertEquals("CC01", Constants.loginUser.getCostCenterCode());
 		assertEquals("110101198001010011", Constants.loginUser.getCredCard());
+		// the user, with its cost centres, can be serialized (as into an intent)
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(Constants.loginUser);
 		assertNull(shadowOf(login).getNextStartedActivity());
 		TestSupport.waitFor(() -> "张伟".equals(text(main, R.id.my_name)));
 		assertEquals("示例科技有限公司", text(main, R.id.my_department));

@@ -1,10 +1,14 @@
 package com.drabevo.frcltravel.app.entity;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for one cost center. Every field is a String and stays null until set.
  */
-public class CostCenter
+public class CostCenter implements Serializable
 {
+	private static final long serialVersionUID = 1L;
+
 	private String costCenterHeadCode;
 	private String costCenterHeadName;
 	/**
