@@ -22,14 +22,15 @@ import com.drabevo.frcltravel.app.activities.TestActivity;
 import com.drabevo.frcltravel.app.activities.TestOne;
 import com.drabevo.frcltravel.app.activities.flight.FlightSearchScreen;
 import com.drabevo.frcltravel.app.activities.hotel.HotelDialogScreenActivity;
+import com.drabevo.frcltravel.app.activities.hotel.HotelExtendSearch;
 import com.drabevo.frcltravel.app.activities.hotel.HotelSearchScreen;
 import com.drabevo.frcltravel.app.activities.personalCenter.LoginScreen;
 import com.drabevo.frcltravel.app.activities.personalCenter.PersonalPersonalInfoScreen;
 import com.drabevo.frcltravel.app.activities.personalCenter.PersonalPolicyScreen;
 import com.drabevo.frcltravel.app.activities.travel.UserTravellerMianScreen;
 import com.drabevo.frcltravel.app.common.LoginManager;
+import com.drabevo.frcltravel.app.common.utils.Common;
 import com.drabevo.frcltravel.app.entity.shangquan.PinpaiResult;
-import com.drabevo.frcltravel.app.widgets.DatePikerScreen;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -159,10 +160,23 @@ public class RestTest {
 		click(t, R.id.date_subtract);
 		assertEquals("住 1 晚", ((TextView) t.findViewById(R.id.live_date)).getText().toString());
 		assertFalse(t.findViewById(R.id.date_subtract).hasOnClickListeners());
-		click(t, R.id.fs_go_back_time);
-		opened(t, DatePikerScreen.class);
+		// the pickers' choices come back into the form
+		click(t, R.id.date_add);
+		String in = TestSupport.pickDate(t, R.id.fs_go_back_time, 3);
+		assertEquals(in.substring(5, 7) + "月" + in.substring(8) + "日", ((TextView) t.findViewById(R.id.date_in)).getText().toString());
+		assertEquals("住 1 晚", ((TextView) t.findViewById(R.id.live_date)).getText().toString());
 		click(t, R.id.check_price);
-		opened(t, HotelDialogScreenActivity.class);
+		HotelDialogScreenActivity filter = TestSupport.child(t, HotelDialogScreenActivity.class);
+		filter.findViewById(R.id.screen_price_three).performClick();
+		filter.findViewById(R.id.screen_start_four).performClick();
+		filter.findViewById(R.id.screen_ok_bt).performClick();
+		TestSupport.answer(t, filter);
+		assertEquals("150-300元/四星/高档", ((TextView) t.findViewById(R.id.tv_hs_star_price)).getText().toString());
+		click(t, R.id.check_key);
+		PinpaiResult area = new PinpaiResult();
+		area.setAreaName("国贸");
+		TestSupport.answer(t, HotelExtendSearch.class, new Intent().putExtra(HotelExtendSearch.SHANGQUAN, area));
+		assertEquals("国贸", ((TextView) t.findViewById(R.id.key)).getText().toString());
 		click(t, R.id.check_city);
 		TestOne one = TestSupport.next(t, TestOne.class);
 		// city 10522 (北京): its business areas

@@ -15,6 +15,7 @@ import com.drabevo.frcltravel.app.MainApp;
 import com.drabevo.frcltravel.app.activities.hotel.HotelDialogScreenActivity;
 import com.drabevo.frcltravel.app.activities.hotel.HotelExtendSearch;
 import com.drabevo.frcltravel.app.common.utils.Common;
+import com.drabevo.frcltravel.app.entity.shangquan.PinpaiResult;
 import com.drabevo.frcltravel.app.widgets.DatePikerScreen;
 import com.drabevo.frcltravel.app.widgets.ScheduleDateTag;
 
@@ -103,6 +104,7 @@ public class Test extends BaseActivity implements  View.OnClickListener{
     private void initialControls() {
         tvLiveoutdate = (TextView) findViewById(R.id.date_out);
         tvLiveDate = (TextView) findViewById(R.id.live_date);
+        tvLiveindate = (TextView) findViewById(R.id.date_in);
         tvLiveindateweek= (TextView) findViewById(R.id.date_in_week);
         ivoutDatesubtract = (ImageView) findViewById(R.id.date_subtract);
         ivoutDateadd = (ImageView) findViewById(R.id.date_add);
@@ -291,6 +293,37 @@ public class Test extends BaseActivity implements  View.OnClickListener{
         }
     }
 
+
+    /**
+     * Applies what the launched screens picked: the check-in day (the stay starts again at one
+     * night), the price and star filter (positions in price_range and hotel_rank) and the keyword.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case CALENDAR_TIME:
+                    Calendar day = Calendar.getInstance();
+                    day.setTime((Date) data.getSerializableExtra(DatePikerScreen.START_DATE));
+                    ScheduleDateTag in = new ScheduleDateTag(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+                    day.add(Calendar.DATE, 1);
+                    flushDate(in, new ScheduleDateTag(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)));
+                    break;
+                case SCREEN:
+                    strPrice = price[Integer.parseInt(data.getStringExtra(HotelDialogScreenActivity.PRICESTRING))];
+                    starstr = data.getStringExtra(HotelDialogScreenActivity.STARSTRING);
+                    screenTv.setText(strPrice + "/" + starti[Integer.parseInt(starstr.trim())]);
+                    price_closeBt.setVisibility(View.VISIBLE);
+                    break;
+                case SEARCH_EXTEND:
+                    PinpaiResult pinpai = (PinpaiResult) data.getSerializableExtra(HotelExtendSearch.SHANGQUAN);
+                    tv_guanjianziView.setText(pinpai.getAreaName());
+                    key_closeBt.setVisibility(View.VISIBLE);
+                    break;
+            }
+        }
+    }
 
     // 将yyyy-MM-dd格式的日期转换成"MM月dd日"，如2010-01-06转换成01月06日
     private String convertTime(String DateString) {
