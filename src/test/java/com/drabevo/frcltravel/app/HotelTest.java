@@ -46,7 +46,10 @@ import com.drabevo.frcltravel.app.common.utils.DateUtils;
 import com.drabevo.frcltravel.app.entity.City;
 import com.drabevo.frcltravel.app.entity.person.approve.Gusets;
 import com.drabevo.frcltravel.app.entity.person.approve.PersonVo;
+import com.drabevo.frcltravel.app.entity.hotel.HotelStar;
+import com.drabevo.frcltravel.app.entity.hotel.RealtimeHotelRoomV4;
 import com.drabevo.frcltravel.app.entity.hotel.RealtimeHotelV4;
+import com.drabevo.frcltravel.app.widgets.HotelStarDialog;
 import com.drabevo.frcltravel.app.galleryviewpager.GalleryViewPager;
 import com.drabevo.frcltravel.app.galleryviewpager.UrlTouchImageViewForImage;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -65,6 +68,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -365,6 +369,12 @@ public class HotelTest {
 		assertEquals("H202", order.getString("hotelId"));
 		assertEquals(516, order.getDoubleValue("totalPrice"), 0.001);
 		assertTrue(order.getString("arrivalLateTime").endsWith("T20:00:00"));
+		// a nightly price with a fraction keeps it in the total
+		Intent again = new Intent(done.getIntent());
+		RealtimeHotelRoomV4 room = (RealtimeHotelRoomV4) again.getSerializableExtra("room");
+		room.getPlans().get(0).getHotelRates().getRates().get(0).setSalesPrice(new BigDecimal("258.50"));
+		again.putExtra("room", room);
+		assertEquals("￥517.00", text(Robolectric.buildActivity(BookSuccessScreen.class, again).setup().get(), R.id.total_price));
 	}
 
 	// D5: a hotel the server has no rooms for shows an empty list; a booking whose guest was removed

@@ -34,7 +34,7 @@ public class BookSuccessScreen extends BaseActivity {
 	private RealtimeHotelRoomV4 room;
 	private String endTime;
 	private String startTime;
-	private long totalPrice;
+	private BigDecimal totalPrice;
 	private TextView checkinDateView;
 	private TextView checkoutDateView;
 	private TextView daysNumView;
@@ -130,9 +130,9 @@ public class BookSuccessScreen extends BaseActivity {
 				long days = (end.getTime() - start.getTime()) / 86400000 + 1;
 				daysNumView.setText(days + "天");
 				nightsNumView.setText((days - 1) + "间夜");
-				// intValue drops the fraction before multiplying. For example, 299.50 for 2 nights
-				// and 3 rooms gives 299 × 2 × 3 = 1794.
-				totalPrice = salesPrice.intValue() * (days - 1) * roomCount;
+				// Price per night × nights × rooms, fraction kept: 299.50 for 2 nights and 3 rooms
+				// gives 1797.00.
+				totalPrice = salesPrice.multiply(new BigDecimal(days - 1)).multiply(new BigDecimal(roomCount));
 				totalPriceView.setText("￥" + totalPrice);
 			} catch (ParseException e) {
 				e.printStackTrace();
