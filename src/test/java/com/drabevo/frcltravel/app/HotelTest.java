@@ -150,6 +150,15 @@ public class HotelTest {
 		assertEquals("北京市", text(search, R.id.city_name_one));
 		pickStarAndPrice(search, R.id.screen_price_one, R.id.screen_start_one);
 		assertEquals("不限/不限", text(search, R.id.tv_hs_star_price));
+		// a saved filter replayed into a dialog not shown yet
+		HotelStar saved = new HotelStar();
+		saved.setPricelevel(HotelStar.PRICE_THREE);
+		saved.setStarlevel(HotelStar.STAR_FOUR);
+		HotelStarDialog stars = new HotelStarDialog(search);
+		stars.initHotel(saved);
+		assertEquals("300", stars.getHotelStar().getHigh_price());
+		assertEquals(HotelStar.STAR_FOUR, stars.getHotelStar().getStarlevel());
+		stars.dismiss();
 		HotelListScreen list = searchHotels(search);
 		assertEquals("北京市", text(list, R.id.cityname));
 		List<String> names = hotelNames(list);

@@ -76,11 +76,11 @@ public class HotelStarDialog extends Dialog implements View.OnClickListener {
 
 	/**
 	 * Replays the saved levels as clicks, so the price bounds are rebuilt from pricelevel rather
-	 * than copied from the argument. It needs the views and hotelStar from onCreate, so a non-null
-	 * argument only works once the dialog has been created. Levels outside 1..5 keep the current
-	 * choice.
+	 * than copied from the argument. It needs the views and hotelStar from onCreate, so it creates
+	 * the dialog first when it hasn't been shown yet. Levels outside 1..5 keep the current choice.
 	 */
 	public void initHotel(HotelStar hotelStar) {
+		create();
 		if (hotelStar != null) {
 			switch (hotelStar.getPricelevel()) {
 			case HotelStar.PRICE_ONE:
@@ -122,7 +122,6 @@ public class HotelStarDialog extends Dialog implements View.OnClickListener {
 				break;
 			}
 		}
-		// On the first show this runs onCreate, which resets both rows to level 1.
 		super.show();
 	}
 
