@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class RestTest {
@@ -145,6 +146,24 @@ public class RestTest {
 		Intent i = shadowOf(p).getNextStartedActivity();
 		assertEquals(LoginScreen.class.getName(), i.getComponent().getClassName());
 		assertTrue((i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+	}
+
+	@org.junit.Test
+	public void commonCountsDaysAcrossDaylightSavingAndReadsLongCommandOutput() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			assertEquals(2, Common.daysBetween("2015-03-07", "2015-03-09"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		// more output than a pipe holds: stderr (empty), a newline, then stdout
+		String[] out = new String[1];
+		Thread run = new Thread(() -> out[0] = Common.execLinuxCommand(new String[] { "sh", "-c", "yes | head -c 200000" }));
+		run.setDaemon(true);
+		run.start();
+		run.join(20000);
+		assertEquals(200001, out[0] == null ? -1 : out[0].length());
 	}
 
 	@org.junit.Test

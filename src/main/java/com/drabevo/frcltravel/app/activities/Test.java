@@ -341,8 +341,8 @@ public class Test extends BaseActivity implements  View.OnClickListener{
         long time1 = cal.getTimeInMillis();
         cal.setTime(sdf.parse(outstr));
         long time2 = cal.getTimeInMillis();
-        // One day is 86,400,000 ms, and integer division drops any remainder.
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
+        // One day is 86,400,000 ms; rounding keeps a daylight saving hour from dropping a night.
+        long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
         // Throws NumberFormatException if the day count falls outside the int range.
         int daynumber = Integer.parseInt(String.valueOf(between_days));
         // The minus button is clickable only above one night, which matches the limit in onClick.

@@ -252,7 +252,7 @@ public class BookHotelScreen extends BaseActivity {
 			long timeMills = endDate.getTime() - startDate.getTime();
 			// Day counts both ends of the stay. Dates three days apart give 3 × 86,400,000 ms, so
 			// day = 4 and nights = 3.
-			day = timeMills / (24 * 60 * 60 * 1000) + 1;
+			day = Math.round(timeMills / (24 * 60 * 60 * 1000.0)) + 1;
 			daysNumView.setText(day + "天");
 			nightsNumView.setText((day - 1) + "间夜");
 

@@ -127,7 +127,7 @@ public class BookSuccessScreen extends BaseActivity {
 				Date end = format.parse(endTime);
 				// The day count includes both ends. For a check-out three days after check-in, the
 				// gap is 259200000 ms, so 3 + 1 = 4 days and 3 nights.
-				long days = (end.getTime() - start.getTime()) / 86400000 + 1;
+				long days = Math.round((end.getTime() - start.getTime()) / 86400000.0) + 1;
 				daysNumView.setText(days + "天");
 				nightsNumView.setText((days - 1) + "间夜");
 				// Price per night × nights × rooms, fraction kept: 299.50 for 2 nights and 3 rooms

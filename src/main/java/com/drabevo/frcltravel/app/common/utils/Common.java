@@ -372,13 +372,13 @@ public class Common {
 		hour = String.valueOf(gc.get(GregorianCalendar.HOUR_OF_DAY));
 		minute = String.valueOf(gc.get(GregorianCalendar.MINUTE));
 		second = String.valueOf(gc.get(GregorianCalendar.SECOND));
-		millisecond = String.valueOf(gc.get(GregorianCalendar.MILLISECOND));
+		millisecond = String.format("%03d", gc.get(GregorianCalendar.MILLISECOND));
 
 		return String.valueOf(year) + "-" + (month.length() == 1 ? "0" + month : month)
 				+ "-" + (date.length() == 1 ? "0" + date : date) + " "
 				+ (hour.length() == 1 ? "0" + hour : hour) + ":"
 				+ (minute.length() == 1 ? "0" + minute : minute) + ":"
-				+ (second.length() == 1 ? "0" + second : (second + "," + millisecond));
+				+ (second.length() == 1 ? "0" + second : second) + "," + millisecond;
 	}
 
 	/**
@@ -778,9 +778,9 @@ public class Common {
 			long endDays = endDateC.getTimeInMillis();
 
 			long milis = (endDays - startDays);
-			// The division truncates toward zero, so any part-day difference is dropped. An end
-			// date before the start gives a negative count. A parse failure returns 0, the same as
-			// two equal dates.
+			// Rounded to whole days, so the hour a daylight saving change adds or drops between the
+			// two midnights doesn't count. An end date before the start gives a negative count. A
+			// parse failure returns 0, the same as two equal dates.
 			day = millisecondsToDays(milis);
 		} catch (Exception e) {
 		}
@@ -790,7 +790,7 @@ public class Common {
 	/** 按天计算 */
 	private static int millisecondsToDays(long intervalMs) {
 		// 1000 * 86400 = 86,400,000 ms per day, which still fits in an int.
-		return (int) (intervalMs / (1000 * 86400));
+		return (int) Math.round(intervalMs / (1000.0 * 86400));
 	}
 
 	/** 凌晨 */
@@ -1024,7 +1024,7 @@ public class Common {
 			DataInputStream input = new DataInputStream(socket.getInputStream());
 			PrintStream out = new PrintStream(socket.getOutputStream());
 			out.println("Hello");
-			if (input.readLine().equals("Hello")) {
+			if ("Hello".equals(input.readLine())) {
 				b = true;
 			} else {
 				b = false;
@@ -1179,6 +1179,25 @@ public class Common {
 			// The result is all of stderr, a newline, then all of stdout, in that order. On an
 			// exception the result is "". The process is destroyed in finally in every case.
 			process = processBuilder.start();
+			// stdout is read on its own thread while stderr is read here, so a child that fills
+			// one pipe while the other is being read doesn't block.
+			inIs = process.getInputStream();
+			final InputStream stdout = inIs;
+			final ByteArrayOutputStream out = new ByteArrayOutputStream();
+			Thread outReader = new Thread(new Runnable() {
+				@Override
+				public void run() {
+					int read;
+					try {
+						while ((read = stdout.read()) != -1) {
+							out.write(read);
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			});
+			outReader.start();
 			errIs = process.getErrorStream();
 			int read = -1;
 			while ((read = errIs.read()) != -1) {
@@ -1186,10 +1205,8 @@ public class Common {
 			}
 			baos.write('\n');
 
-			inIs = process.getInputStream();
-			while ((read = inIs.read()) != -1) {
-				baos.write(read);
-			}
+			outReader.join();
+			out.writeTo(baos);
 			byte[] data = baos.toByteArray();
 			result = new String(data);
 			return result;
